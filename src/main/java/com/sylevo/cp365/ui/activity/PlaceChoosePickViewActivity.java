@@ -1,0 +1,172 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.JsonProvinceData;
+import com.sylevo.cp365.customview.PickerUI.PickerUI;
+import com.sylevo.cp365.customview.PickerUI.PickerUISettings;
+import com.sylevo.cp365.util.StringUtil;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-column picker for province and city, filled from a bundled raw JSON resource.
+ */
+public class PlaceChoosePickViewActivity extends Activity {
+    int provinceIndex;
+    int cityIndex;
+    int districtIndex;
+    @Bind(R.id.picker_ui_view)
+    PickerUI mPickerUI;
+    @Bind(R.id.cancle_tv)
+    TextView titleTv;
+    private List<String> provinceNames = new ArrayList<>();
+    String selectedProvince;
+    List<String> cityNames = new ArrayList<>();
+    String selectedCity;
+    private List<String> districtNames = new ArrayList<>();
+    String selectedDistrict;
+    /**
+     * These two lists are never read in this class.
+     */
+    private ArrayList<String> unusedNames = new ArrayList<>();
+    private ArrayList<String> unusedNames2 = new ArrayList<>();
+    ArrayList<JsonProvinceData.DataEntity> provinceData = new ArrayList<>();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.picker_layout);
+        ButterKnife.bind(this);
+        // The columns are first bound to empty lists and rebound after the JSON has been loaded.
+        mPickerUI.a(this, provinceNames, 1);
+        mPickerUI.a(this, cityNames, 2);
+        mPickerUI.c(2);
+        mPickerUI.a(false);
+        mPickerUI.setAutoDismiss(false);
+        final PickerUISettings pickerUISettings = new PickerUISettings.Builder()
+                .a()
+                .b();
+        mPickerUI.a(0);
+        mPickerUI.a(pickerUISettings);
+        mPickerUI.a(new PickerUI.PickerUIItemClickListener() {
+            @Override
+            public final void a(int position, String grid) {
+                // A province tap replaces the city list and resets the city column to its first
+                // entry.
+                provinceIndex = position;
+                selectedProvince = grid;
+                cityNames.clear();
+                cityNames.addAll(provinceData.get(provinceIndex).getCities());
+                mPickerUI.a(PlaceChoosePickViewActivity.this, cityNames,2);
+                if (cityNames.size() > 0) {
+                    selectedCity = cityNames.get(0);
+                    mPickerUI.b.b().c(2);
+                    mPickerUI.b.smoothScrollToPosition(0);
+                    mPickerUI.b.setSelection(0);
+
+                } else {
+                    // An empty string lets doneChoose fall back to the province name.
+                    selectedCity = "";
+                }
+
+            }
+        }, new PickerUI.PickerUIItemClickListener() {
+            @Override
+            public final void a(int position, String grid) {
+
+                cityIndex = position;
+                selectedCity = grid;
+            }
+        }, new PickerUI.PickerUIItemClickListener() {
+            // The third listener also reloads the cities of the current province, which resets the
+            // city column.
+            @Override
+            public final void a(int position, String grid) {
+                districtIndex = position;
+                selectedDistrict = grid;
+                cityNames.clear();
+                cityNames.addAll(provinceData.get(provinceIndex).getCities());
+                mPickerUI.a(PlaceChoosePickViewActivity.this, cityNames,2);
+                if (cityNames.size() > 0) {
+                    selectedCity = cityNames.get(0);
+                    mPickerUI.b.b().c(2);
+                    mPickerUI.b.smoothScrollToPosition(0);
+                    mPickerUI.b.setSelection(0);
+
+                } else {
+                    selectedCity = "";
+                }
+
+            }
+        });
+        Gson gson = new Gson();
+        InputStream is = getResources().openRawResource(R.raw.provincecity);
+
+        // If parsing fails, provinceData stays empty and get(0) below throws.
+        try {
+            JsonProvinceData jsonProvinceData = gson.fromJson(StringUtil.a(is), JsonProvinceData.class);
+            provinceData.addAll(jsonProvinceData.getData());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // New lists replace the ones bound above, so the columns must be bound again after this.
+        provinceNames = new ArrayList<String>();
+        cityNames = new ArrayList<String>();
+        for (JsonProvinceData.DataEntity data : provinceData) {
+            provinceNames.add(data.getState());
+        }
+        // The first province and its first city are preselected; both lists must be non-empty.
+        cityNames.addAll(provinceData.get(0).getCities());
+
+        selectedCity = cityNames.get(0);
+        mPickerUI.c(2);
+        selectedProvince = provinceNames.get(0);
+        mPickerUI.a(this, provinceNames, 1);
+        mPickerUI.a(this, cityNames, 2);
+        mPickerUI.d(R.color.black);
+        mPickerUI.e(R.color.talk_text_gray_102);
+
+        mPickerUI.setBackgroundColorPanel(R.color.white);
+        mPickerUI.b(getResources().getColor(R.color.talk_text_gray_102));
+        mPickerUI.a.b().c(2);
+        mPickerUI.b.b().c(2);
+
+
+    }
+
+    @OnClick(R.id.cancle_tv)
+    void cancleChoose() {
+        finish();
+    }
+
+    @OnClick(R.id.yes_tv)
+    void doneChoose() {
+        Intent intent = new Intent();
+        intent.putExtra("firstColum", selectedProvince);
+        intent.putExtra("firstColum2", selectedCity);
+
+        // "contents" is "province city", or "province province" when no city is selected.
+        intent.putExtra("contents",selectedProvince+" "+(TextUtils.isEmpty(selectedCity)?selectedProvince:selectedCity));
+        PlaceChoosePickViewActivity.this.setResult(RESULT_OK, intent);
+        finish();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+}
