@@ -92,8 +92,8 @@ public class CaiboProvider extends ContentProvider{
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // The defaults exist only for the log line. The delete itself uses the original selection
         // and arguments.
-        final String sel = Optional.b(selection).or("");
-        final String[] selArgs = Optional.b(selectionArgs).or(new String[] {""});
+        final String sel = Optional.fromNullable(selection).or("");
+        final String[] selArgs = Optional.fromNullable(selectionArgs).or(new String[] {""});
 
         LogUtils.log(TAG, "delete uri = " + uri + " selection = " + sel + " selectionArgs = " + Arrays.asList(selArgs).toString());
         final SQLiteDatabase db = dbHelper.getWritableDatabase();

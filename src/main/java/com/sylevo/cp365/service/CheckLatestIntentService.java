@@ -83,8 +83,8 @@ public class CheckLatestIntentService extends IntentService {
      */
     private void scheduleCheck() {
         Observable.just(1)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
 
                     @Override
                     public void call(Object t) {
@@ -207,9 +207,9 @@ public class CheckLatestIntentService extends IntentService {
                         && (null != userInfo && userInfo.userId.length() > 0)) {
                     //保存用户地理位置
                     appClient.updateUserLocation(userInfo.userId, lng, lat, "", "", "", "", cityCode, cityName, province)
-                            .b(Schedulers.newThread())
-                            .a(Schedulers.newThread())
-                            .a(new Action1() {
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(Schedulers.newThread())
+                            .subscribe(new Action1() {
                                 @Override
                                 public void call(Object value) {
                                     //无需处理返回结果
@@ -237,9 +237,9 @@ public class CheckLatestIntentService extends IntentService {
                             // empty.
                             final String nickName = TextUtils.isEmpty(account.trueName) ? account.nickName : account.trueName;  //trueName & nickName
                             appClient.getRongToken(account.userId, nickName, portraitUrl)
-                                    .b(Schedulers.newThread())
-                                    .a(Schedulers.newThread())
-                                    .a(new Action1() {
+                                    .subscribeOn(Schedulers.newThread())
+                                    .observeOn(Schedulers.newThread())
+                                    .subscribe(new Action1() {
                                         @Override
                                         public void call(Object o) {
 

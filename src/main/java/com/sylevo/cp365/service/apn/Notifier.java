@@ -118,7 +118,7 @@ public class Notifier {
                 android.app.NotificationManager notificationManager =(android.app.NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The fixed id 1000 means each new notification replaces the previous one rather
                 // than stacking.
-                notificationManager.notify(1000,builder.build());
+                notificationManager.notify(1000,builder.getNotification());
             } else {
 
                 Intent showAlert = new Intent("show_alert");
@@ -133,7 +133,7 @@ public class Notifier {
                 showAlert.putExtra("packetId", packetId);
                 // In the foreground the intent carries the same extras as the notification.
                 // "message" is put twice with the same value.
-                EventBus.a().d(new ShowAlertEvnet(showAlert));
+                EventBus.getDefault().post(new ShowAlertEvnet(showAlert));
             }
         }
         return;

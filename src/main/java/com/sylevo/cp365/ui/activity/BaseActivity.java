@@ -136,11 +136,11 @@ public class BaseActivity extends AppCompatActivity {
             errorAction.call(new SecurityThrowable("您还未登录"));
         } else {
             // Goes through the getter rather than the field so a replaced composite is used.
-            getmCompositeSubscription().a(
-                    AppObservable.a(this, observable)
-                    .b(Schedulers.newThread())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<T>() {
+            getmCompositeSubscription().add(
+                    AppObservable.bindActivity(this, observable)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<T>() {
                         @Override
                         public void call(T t) {
                             action.call(t);
@@ -193,8 +193,7 @@ public class BaseActivity extends AppCompatActivity {
         initActivityGraph();
         // Every live BaseActivity is registered, so one CloseActivityEvent finishes them all.
         // Unregistered in onDestroy.
-        EventBus.a().a(this);
-        MobclickAgent.a();
+        EventBus.getDefault().register(this);
 
         //初始化手机缩放比
         initDensity();
@@ -210,10 +209,10 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // 取消注册
         if (mCompositeSubscription != null) {
-            mCompositeSubscription.b();
+            mCompositeSubscription.unsubscribe();
         }
         super.onDestroy();
     }
@@ -272,7 +271,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void doMobClick(String eventId, String label) {
-        MobclickAgent.a(this, eventId, label);
+        MobclickAgent.onEvent(this, eventId, label);
     }
 
     /**
@@ -435,14 +434,14 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         currActivity = this;
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         // Runs on every resume. It only acts when logged in and the IM connection is DISCONNECTED.
         connectRongIm();
     }
@@ -483,7 +482,7 @@ public class BaseActivity extends AppCompatActivity {
                                         }
 
                                         @Override
-                                        public void onSuccess(Object o) {
+                                        public void onSuccess(String o) {
                                             Log.i("RongIM onSuccess :", (String) o);
                                             DemoContext.getInstance().deleteUserInfos();
                                             DemoContext.getInstance().loadAllUserInfos();
@@ -518,7 +517,7 @@ public class BaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onSuccess(Object userId) {
+                        public void onSuccess(String userId) {
                             Log.i(TAG, "---onSuccess--" + userId);
                             SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
                             sp.putString("DEMO_TOKEN", (String) userId);
@@ -539,9 +538,9 @@ public class BaseActivity extends AppCompatActivity {
     public void getSyncStep(String userId, String stepNum, String amount, String calorie,String stepDate) {
         // Both subscription and callback run on new background threads, not the main thread. So
         // nothing here touches views, and the UI is told through a posted event.
-        mAppClient.syncStepInfo(userId, stepNum, amount,calorie,stepDate).b(Schedulers.newThread())
-                .a(Schedulers.newThread())
-                .a(new Action1<SyncStepInfoData>() {
+        mAppClient.syncStepInfo(userId, stepNum, amount,calorie,stepDate).subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Action1<SyncStepInfoData>() {
                     @Override
                     public void call(final SyncStepInfoData syncStepInfoData) {
                         // Only code "0000" is handled. Any other code leaves counters and database
@@ -568,7 +567,7 @@ public class BaseActivity extends AppCompatActivity {
                                     PedometerDB.getInstance(CaiboApp.getInstance()).saveStep(step);
                                     // Posted only when a new row is created. Updating an existing
                                     // row posts nothing.
-                                    EventBus.a().d(new StepChangeEvent(syncStepInfoData.getData().getStepNum(), syncStepInfoData.getData().getAmount()));
+                                    EventBus.getDefault().post(new StepChangeEvent(syncStepInfoData.getData().getStepNum(), syncStepInfoData.getData().getAmount()));
                                 }
                             }
                         }
@@ -672,7 +671,7 @@ public class BaseActivity extends AppCompatActivity {
         // holds.
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();
-        } else if (mCompositeSubscription.c()) {
+        } else if (mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription = new CompositeSubscription();
         }
         return mCompositeSubscription;
@@ -744,7 +743,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         Log.i("RongIM onSuccess :", (String) o);
                         DemoContext.getInstance().deleteUserInfos();
                         DemoContext.getInstance().loadAllUserInfos();
@@ -797,7 +796,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onSuccess(Object userId) {
+                public void onSuccess(String userId) {
                     Log.i(TAG, "---onSuccess--" + userId);
                     SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
                     sp.putString("DEMO_TOKEN", (String) userId);

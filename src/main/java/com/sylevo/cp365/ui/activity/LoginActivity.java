@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.tencent.connect.auth.QQAuth;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity {
                                     // 0205: 第三方账号未绑定手机号
                                     if (baseData.getCode().equals("0205")) {
                                         ThirdLoginUnboundData unboundData = new Gson().fromJson(String.valueOf(throwable.getMessage()), ThirdLoginUnboundData.class);
-                                        Intent intent = BoundPhoneActivity.newIntent(LoginActivity.this, "0", unboundData.getThirdLoginSource(), unboundData.getThirdLoginId());
+                                        Intent intent = BoundPhoneActivity.createIntent(LoginActivity.this, "0", unboundData.getThirdLoginSource(), unboundData.getThirdLoginId());
                                         startActivityForResult(intent, 2);
                                     } else {
                                         showToast(baseData.getMessage());

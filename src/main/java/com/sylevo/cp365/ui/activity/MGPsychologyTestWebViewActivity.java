@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.callback.BaseUiListener;
@@ -45,7 +45,7 @@ public class MGPsychologyTestWebViewActivity  extends BaseActivity {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-           EventBus.getDefault().d(new RefreshTestDataEvent());
+           EventBus.getDefault().post(new RefreshTestDataEvent());
             super.handleMessage(msg);
         }
     };

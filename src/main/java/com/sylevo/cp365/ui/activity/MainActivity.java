@@ -100,27 +100,26 @@ public class MainActivity extends BaseActivity {
         // so the cache has somewhere to write.
         if (!ImageLoader.getInstance().isInited()) {
             DisplayImageOptions picImageLoaderOptions = new DisplayImageOptions.Builder()
-                    .a(R.drawable.ic_default_for_list1)
-                    .b(R.drawable.ic_default_for_list1)
-                    .c(R.drawable.ic_default_for_list1)
-                    .e()
-                    .a(false)
-                    .d()
-                    .f();
+                    .showImageOnLoading(R.drawable.ic_default_for_list1)
+                    .showImageForEmptyUri(R.drawable.ic_default_for_list1)
+                    .showImageOnFail(R.drawable.ic_default_for_list1)
+                    .cacheOnDisc()
+                    .resetViewBeforeLoading(false)
+                    .cacheInMemory()
+                    .build();
             ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this)
-                    .a()
+                    .threadPriority(Thread.NORM_PRIORITY - 2)
                     .defaultDisplayImageOptions(picImageLoaderOptions)
-                    .b()
-                    .c()
-                    .a(new Md5FileNameGenerator())
+                    .denyCacheImageMultipleSizesInMemory()
+                    .discCacheFileNameGenerator(new Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
-                    .memoryCache(new WeakMemoryCache()).d();
+                    .memoryCache(new WeakMemoryCache()).writeDebugLogs();
             if (!imageCacheDir.exists()) {
                 imageCacheDir.mkdirs();
             }
             UnlimitedDiscCache diskCache = new UnlimitedDiscCache(imageCacheDir);
-            ImageLoaderConfiguration imconfig = config.a(diskCache)
-                    .e();
+            ImageLoaderConfiguration imconfig = config.discCache(diskCache)
+                    .build();
             ImageLoader.getInstance().init(imconfig);
         }
         mGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -125,7 +125,7 @@ public class MyCouponsActivity extends BaseActivity
         bindObservable(mAppClient.getMyCoupons(userId, page + "", "10", "", "0", serviceType, roleCode, orderId, orderMoney), new Action1<CouponsData>() {
             @Override
             public void call(CouponsData bankCardsData) {
-                dismissDialog();
+                closeDialog();
                 // The list is cleared before refilling, so this callback replaces the content
                 // rather than appending to it.
                 coupons.clear();
@@ -152,7 +152,7 @@ public class MyCouponsActivity extends BaseActivity
             @Override
             public void call(Throwable throwable) {
                 super.call(throwable);
-                dismissDialog();
+                closeDialog();
             }
         });
 
@@ -235,9 +235,9 @@ public class MyCouponsActivity extends BaseActivity
                     } else {
                         ToastUtil.showToast(bankCardsData.getMessage());
                     }
-                    dismissDialog();
+                    closeDialog();
                 } else {
-                    // The dialog stays up on this path, since dismissDialog only runs when the
+                    // The dialog stays up on this path, since closeDialog only runs when the
                     // response is non-null.
                     ToastUtil.showShortToast(MyCouponsActivity.this, "加载失败");
                 }
@@ -248,7 +248,7 @@ public class MyCouponsActivity extends BaseActivity
             @Override
             public void call(Throwable throwable) {
                 super.call(throwable);
-                dismissDialog();
+                closeDialog();
             }
         });
     }

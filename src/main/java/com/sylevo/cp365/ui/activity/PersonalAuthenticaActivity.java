@@ -285,7 +285,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
                 new Action1<ResultClass>() {
                     @Override
                     public void call(ResultClass resultClass) {
-                        dismissDialog();
+                        closeDialog();
                         // A type of 0 means success. Both branches show the server's message, but
                         // only success closes the screen.
                         if (resultClass.mRstType.getType() == 0) {
@@ -301,7 +301,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
                         // Keeps the standard error handling and also closes the progress dialog
                         // that was opened before the uploads.
                         super.call(throwable);
-                        dismissDialog();
+                        closeDialog();
                     }
                 });
     }

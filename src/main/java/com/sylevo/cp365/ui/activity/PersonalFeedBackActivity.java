@@ -70,7 +70,7 @@ public class PersonalFeedBackActivity extends BaseActivity implements View.OnCli
                     new Action1<HttpBaseRemoteData>() {
                         @Override
                         public void call(HttpBaseRemoteData httpBaseRemoteData) {
-                            dismissDialog();
+                            closeDialog();
                             // A null response leaves the screen open with no message.
                             if (httpBaseRemoteData == null) {
                                 return;
@@ -80,12 +80,12 @@ public class PersonalFeedBackActivity extends BaseActivity implements View.OnCli
                             // A code of 0 means success; any other code shows the server's
                             // message.
                             if (status != null && status.getCode() == 0) {
-                                initToastMsg("反馈成功");
+                                showToast("反馈成功");
                                 PersonalFeedBackActivity.this.finish();
                             } else {
                                 // This branch is also reached when status is null, so getMessage
                                 // would then throw.
-                                initToastMsg(status.getMessage());
+                                showToast(status.getMessage());
                             }
 
                         }

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.sylevo.cp365.CaiboApp;
@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
                         // When orderId is non-empty a success skips the dialog and finishes at
                         // once, posting the rechargeId the server returned.
                         if (info.equals("9000") && !TextUtils.isEmpty(orderId)) {
-                            EventBus.a().d(new GetRechargeRecordEvent(rechargeId));
+                            EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
                             finish();
                             return;
                         }
@@ -163,7 +163,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
     @Override
     public final void onPayResult(final int result, String msg) {
         if (!TextUtils.isEmpty(orderId) && result == 1) {
-            EventBus.a().d(new GetRechargeRecordEvent(rechargeId));
+            EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
             finish();
             return;
         }
@@ -283,21 +283,21 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
                                             // If the WeChat client is missing the order has
                                             // already been created on the server, but no payment
                                             // is started.
-                                            if (!wxApi.a()) {
+                                            if (!wxApi.isWXAppInstalled()) {
                                                 RechargeActivity.this.showToast("未安装微信！");
                                             } else {
                                                 Gson gson = new Gson();
                                                 WeChatChargeData weChatData = gson.fromJson(data.getData(), WeChatChargeData.class);
                                                 PayReq req = new PayReq();
-                                                req.c = "YOUR_WECHAT_APP_ID";
-                                                req.d = weChatData.getPartnerid();
-                                                req.e = weChatData.getPrepayid();
-                                                req.f = weChatData.getNoncestr();
-                                                req.g = weChatData.getTimestamp();
-                                                req.h = weChatData.getPackageX();
-                                                req.i = weChatData.getSign();
+                                                req.appId = "YOUR_WECHAT_APP_ID";
+                                                req.partnerId = weChatData.getPartnerid();
+                                                req.prepayId = weChatData.getPrepayid();
+                                                req.nonceStr = weChatData.getNoncestr();
+                                                req.timeStamp = weChatData.getTimestamp();
+                                                req.packageValue = weChatData.getPackageX();
+                                                req.sign = weChatData.getSign();
                                                 // 发送数据
-                                                wxApi.a(req);
+                                                wxApi.sendReq(req);
 
                                             }
 
@@ -364,7 +364,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
                 });
                 builder.create().show();
             }else{
-                EventBus.a().d(new GetRechargeRecordEvent(rechargeId));
+                EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
                 finish();
             }
         }
@@ -386,7 +386,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
                     str = "";
                 }
                 if (!TextUtils.isEmpty(orderId) && str.equals("支付成功")) {
-                    EventBus.a().d(new GetRechargeRecordEvent(rechargeId));
+                    EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
                     finish();
                     return;
                 }
@@ -420,7 +420,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
         // Applied before the text is set below, so the preset amount also goes through the money
         // input limit.
         StringUtil.limitMoneyInput(et_money);
-        wxApi = WXAPIFactory.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -483,7 +483,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
     public void onEvent(CloseChargeActivityEvent message) {
         final String msg = message.getMessage();
         if (!TextUtils.isEmpty(orderId) && msg.equals("充值成功")) {
-            EventBus.a().d(new GetRechargeRecordEvent(rechargeId));
+            EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
             finish();
             return;
         }

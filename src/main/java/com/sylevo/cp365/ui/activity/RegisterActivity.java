@@ -28,6 +28,7 @@ import com.sylevo.cp365.caibodata.LoginData;
 import com.sylevo.cp365.caibodata.UserInfo;
 import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
 import com.sylevo.cp365.dialog.RegisterYuyinDialog;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.service.BackGroundService;
 import com.sylevo.cp365.service.apn.ServiceManager;
 import com.sylevo.cp365.util.CaiboSetting;
@@ -153,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
 
-                    , new CaiboErrorThrowable(RegisterActivity.this) {
+                    , new ErrorAction(RegisterActivity.this) {
                         @Override
                         public void call(Throwable throwable) {
                             registerGetconfirmcode.setEnabled(true);
@@ -210,7 +211,7 @@ public class RegisterActivity extends BaseActivity {
                         countDownTimer.onFinish();
                     }
                 }
-            }, new CaiboErrorThrowable(RegisterActivity.this) {
+            }, new ErrorAction(RegisterActivity.this) {
                 @Override
                 public void call(Throwable throwable) {
                     super.call(throwable);
@@ -308,7 +309,7 @@ public class RegisterActivity extends BaseActivity {
 
                                             }
                                         }
-                                        , new CaiboErrorThrowable(context) {
+                                        , new ErrorAction(context) {
                                             @Override
                                             public void call(Throwable throwable) {
                                                 showToast("提交头像错误!");
@@ -332,7 +333,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
 
-                }, new CaiboErrorThrowable(RegisterActivity.this) {
+                }, new ErrorAction(RegisterActivity.this) {
                 });
             }
         }

@@ -33,6 +33,7 @@ import com.sylevo.cp365.util.CaiboSetting;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import rx.functions.Action1;
 
@@ -168,7 +169,7 @@ public class SettingActivity extends BaseActivity {
                                     if (!TextUtils.isEmpty(data.getVersion())) {
                                         sb.append(":").append(data.getVersion() + "\n");
                                     }
-                                    UpdateData.UpdateInfo[] infos = data.getInfo();
+                                    List<UpdateData.UpdateInfo> infos = data.getInfo();
                                     if (infos != null) {
                                         int index = 0;
                                         for (UpdateData.UpdateInfo info : infos) {
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
                                         sb.append(":").append(data.getVersion());
                                     }
                                     sb.append(",是否更新?\n");
-                                    UpdateData.UpdateInfo[] infos = data.getInfo();
+                                    List<UpdateData.UpdateInfo> infos = data.getInfo();
                                     if (infos != null) {
                                         int index = 0;
                                         for (UpdateData.UpdateInfo info : infos) {

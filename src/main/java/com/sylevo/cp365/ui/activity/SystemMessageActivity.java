@@ -155,7 +155,7 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
                 if (data.getCode().equals("0000")) {
                     // Posts a refresh event for other subscribers instead of reloading this list,
                     // which already dropped the row.
-                    EventBus.getDefault().d(new NoticeMessageRefreshEvent());
+                    EventBus.getDefault().post(new NoticeMessageRefreshEvent());
                 } else {
                     showToast(data.getMessage());
                 }
@@ -228,7 +228,7 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
                 FeedBackData data = (FeedBackData) o;
                 if (data.code.equals("0000")) {
                     if (markReadOnClick)
-                        EventBus.getDefault().d(new NoticeMessageRefreshEvent());
+                        EventBus.getDefault().post(new NoticeMessageRefreshEvent());
                 } else {
                     showToast(data.message);
 

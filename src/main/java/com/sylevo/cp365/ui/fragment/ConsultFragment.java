@@ -72,7 +72,7 @@ public class ConsultFragment extends BaseFragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         consultRl.getBackground().setAlpha(255);
-        pagerAdapter = new MyAdapter(getChildFragmentManager());
+        pagerAdapter = new MyAdapter(getFragmentManager());
         // Titles and fragments are appended each time the view is created, so a recreated view
         // duplicates tabs.
         titles.add("热门推荐");

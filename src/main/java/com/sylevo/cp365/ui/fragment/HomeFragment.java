@@ -340,9 +340,8 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
                         updateDots(0);
                         bannerAdapter = new BannerAdapter(bannerList, getActivity());
                         mViewpager.setAdapter(new InfinitePagerAdapter(bannerAdapter));
-                        // A listener is added on every successful load, so repeated loads stack
-                        // several listeners.
-                        mViewpager.addOnPageChangeListener(new MyPageChangeListener());
+                        // The listener is set again on every successful load, replacing the last.
+                        mViewpager.setOnPageChangeListener(new MyPageChangeListener());
                         // Starts far into the endless range so the user can swipe backward as
                         // well. With 4 banners it starts at page 300, and 300 % 4 = 0 selects the
                         // first dot.

@@ -451,7 +451,7 @@ public class MyOrderFragment extends BaseFragment {
                             } else if (!TextUtils.isEmpty(orderStatus) && orderStatus.equals("2")) {
                                 // A zero or negative remaining duration is passed on as "0".
                                 // syDuration must still parse as a number, or this throws.
-                                Intent intent = TalkConnectTransitionActivity.createIntent(getActivity(), counselorUserId, userHeadPicUrl, userRealName, counselorPfs, Integer.parseInt(syDuration) <= 0 ? "0" : syDuration, userType, callType, mServiceMode, orderJson, orderId, entity.getUserId());
+                                Intent intent = TalkConnectTransitionActivity.newIntent(getActivity(), counselorUserId, userHeadPicUrl, userRealName, counselorPfs, Integer.parseInt(syDuration) <= 0 ? "0" : syDuration, userType, callType, mServiceMode, orderJson, orderId, entity.getUserId());
                                 startActivity(intent);
                             }
                         }

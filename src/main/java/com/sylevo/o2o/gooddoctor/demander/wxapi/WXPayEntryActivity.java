@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.sylevo.cp365.events.CloseChargeActivityEvent;
 
 import de.greenrobot.event.EventBus;
@@ -16,13 +17,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
 
     @Override
+    public final void onReq(BaseReq req) {
+        // Only responses are relayed; a request from WeChat just closes this screen.
+        this.finish();
+    }
+
+    @Override
     public final void onResp(BaseResp resp) {
         // errCode -1 means a general failure, 0 success, -2 user cancel; other codes show the
         // SDK's errStr, which may be null.
         String message = resp.errCode == -1 ? "支付遇到问题，请重试，如果再次失败，可以偿试清除微信的缓存" : resp.errCode == 0 ?
                 "充值成功" : resp.errCode == -2 ? "用户取消充值操作" : resp.errStr;
         // Posts the result so the charge screen can close itself; this activity then finishes.
-        EventBus.getDefault().d(new CloseChargeActivityEvent(message));
+        EventBus.getDefault().post(new CloseChargeActivityEvent(message));
         this.finish();
     }
 

@@ -1,0 +1,56 @@
+package com.sylevo.cp365.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.callback.ICallBack;
+
+/**
+ * Edit field with a clear button beside it; the button shows only while there is text and empties
+ * the field when tapped.
+ */
+public class CleanEditTextView extends LinearLayout {
+    EditText editText;
+    View clearButton;
+    boolean showClear = false;  // 是否正在显示清除按钮
+    int textLength;
+    String text = "";
+
+    public CleanEditTextView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * The watcher gets the context as its callback when the context implements ICallBack.
+     */
+    public CleanEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+
+        editText = new EditText(context);
+        editText.setSingleLine(true);
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+
+        ImageView clearIcon = new ImageView(context);
+        clearIcon.setImageResource(R.drawable.ic_delete);
+        clearButton = clearIcon;
+        clearButton.setVisibility(INVISIBLE);
+        clearButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editText.setText("");
+            }
+        });
+        addView(clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        editText.addTextChangedListener(new CleanEditTextView$2(this,
+                context instanceof ICallBack ? (ICallBack) context : null));
+    }
+}

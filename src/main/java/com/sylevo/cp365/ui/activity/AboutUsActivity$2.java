@@ -1,0 +1,21 @@
+package com.sylevo.cp365.ui.activity;
+
+import com.sylevo.cp365.network.ErrorAction;
+
+/**
+ * Error path of the update check: the standard error handling, then the progress dialog closes.
+ */
+class AboutUsActivity$2 extends ErrorAction {
+  final AboutUsActivity activity;
+
+  AboutUsActivity$2(AboutUsActivity activity, BaseActivity baseActivity) {
+    super(baseActivity);
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Throwable t) {
+    super.call(t);
+    this.activity.closeDialog();
+  }
+}
