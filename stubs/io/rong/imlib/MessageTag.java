@@ -1,4 +1,5 @@
-// Stand-in for RongCloud IMLib's MessageTag annotation (the host SDK is not served): names a message content type.
+// Stand-in for RongCloud IMLib's MessageTag annotation (the host SDK is not served): names a message
+// content type.
 package io.rong.imlib;
 
 import java.lang.annotation.ElementType;

@@ -19,7 +19,6 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
     private static final String TOKEN_PREFIX = "imtoken:";
     private static final RongIMClient INSTANCE = new RongIMClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static ConnectionStatusListener connectionStatusListener;
     private Context context;
@@ -46,7 +45,7 @@ public class RongIMClient {
             throw new IllegalStateException("RongIM.init has not been called");
         }
         final String userId = userIdOf(token);
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (userId == null) {
@@ -99,7 +98,7 @@ public class RongIMClient {
 
     /** The stand-in keeps no discussion groups, so every lookup fails. */
     public void getDiscussion(String discussionId, final ResultCallback<Discussion> callback) {
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onError(ErrorCode.UNKNOWN_DISCUSSION);

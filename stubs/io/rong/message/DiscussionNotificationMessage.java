@@ -1,4 +1,5 @@
-// Stand-in for RongCloud's DiscussionNotificationMessage (the host SDK is not served): a notice of a change to a discussion group, by the user who made it.
+// Stand-in for RongCloud's DiscussionNotificationMessage (the host SDK is not served): a notice of a
+// change to a discussion group, by the user who made it.
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;

@@ -1,4 +1,5 @@
-// Stand-in for RongCloud's ImageMessage (the host SDK is not served): an image, by its local file and its uploaded address.
+// Stand-in for RongCloud's ImageMessage (the host SDK is not served): an image, by its local file and its
+// uploaded address.
 package io.rong.message;
 
 import android.net.Uri;

@@ -1,4 +1,5 @@
-// Stand-in for RongCloud's InformationNotificationMessage (the host SDK is not served): an information notice in a conversation.
+// Stand-in for RongCloud's InformationNotificationMessage (the host SDK is not served): an information
+// notice in a conversation.
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;

@@ -35,7 +35,8 @@ public class MobileSecurePayer {
         JSONObject answer = new JSONObject();
         try {
             answer.put("ret_code", code);
-            answer.put("ret_msg", RET_CODE_SUCCESS.equals(code) ? "支付成功" : RET_CODE_CANCEL.equals(code) ? "用户取消" : "支付失败");
+            answer.put("ret_msg", RET_CODE_SUCCESS.equals(code) ? "支付成功"
+                    : RET_CODE_CANCEL.equals(code) ? "用户取消" : "支付失败");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -72,18 +72,18 @@ public class MGShareToWhereDialog extends BaseDialog implements View.OnClickList
         // for qzoneLayout. Cancel dismisses first, while the other four call the callback first.
         if (v.equals(this.cancelButton)) {
             dismiss();
-            this.callback.onResult(new Object[]{0});
+            this.callback.onResult(0);
         } else if (v.equals(wxFriendLayout)) {
-            this.callback.onResult(new Object[]{1});
+            this.callback.onResult(1);
             dismiss();
         } else if (v.equals(wxMomentsLayout)) {
-            this.callback.onResult(new Object[]{2});
+            this.callback.onResult(2);
             dismiss();
         } else if (v.equals(qqLayout)) {
-            this.callback.onResult(new Object[]{3});
+            this.callback.onResult(3);
             dismiss();
         } else if (v.equals(qzoneLayout)) {
-            this.callback.onResult(new Object[]{4});
+            this.callback.onResult(4);
             dismiss();
         }
     }

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -37,7 +36,6 @@ public class PickerUI extends LinearLayout {
     public PickerUI(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setWillNotDraw(false);
         rowHeight = (int) (48 * context.getResources().getDisplayMetrics().density);
         linePaint.setColor(Color.LTGRAY);
         linePaint.setStrokeWidth(Math.max(1, context.getResources().getDisplayMetrics().density));
@@ -141,7 +139,8 @@ public class PickerUI extends LinearLayout {
     }
 
     /**
-     * Told the position and text of the item chosen in its column.
+     * Told the position and text of the item chosen in its column. The method keeps the short
+     * name that its implementers use.
      */
     public interface PickerUIItemClickListener {
         void a(int position, String value);

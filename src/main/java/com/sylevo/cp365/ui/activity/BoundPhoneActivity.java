@@ -29,7 +29,7 @@ import com.sylevo.cp365.caibodata.AuthCodeData;
 import com.sylevo.cp365.caibodata.LoginData;
 import com.sylevo.cp365.caibodata.RongCloud;
 import com.sylevo.cp365.caibodata.UserInfo;
-import com.sylevo.cp365.customview.MyAutoCompleteTextView;
+import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
 import com.sylevo.cp365.dialog.RegisterYuyinDialog;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.service.BackGroundService;
@@ -54,10 +54,10 @@ import rx.functions.Action1;
 public class BoundPhoneActivity extends BaseActivity {
 
     @Bind(R.id.register_et_username)
-    MyAutoCompleteTextView et_phone;
+    MyOtherAutoCompleteTextView et_phone;
 
     @Bind(R.id.register_et_password)
-    MyAutoCompleteTextView et_Password;
+    MyOtherAutoCompleteTextView et_Password;
 
     @Bind(R.id.register_et_inputconfirmcode)
     EditText et_Inputconfirmcode;

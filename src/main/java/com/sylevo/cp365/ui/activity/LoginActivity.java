@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity {
     //QQ登录
     @OnClick(R.id.btn_register_qq)
     public void doQQLogin() {
-        if (Tencent.a(this)) {
+        if (tencent.isSupportSSOLogin(this)) {
             if (!mQQAuth.isSessionValid()) {
                 BaseUiListener listener = new BaseUiListener();
                 mQQAuth.login(LoginActivity.this,

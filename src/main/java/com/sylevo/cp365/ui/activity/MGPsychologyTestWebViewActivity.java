@@ -109,7 +109,7 @@ public class MGPsychologyTestWebViewActivity  extends BaseActivity {
 
         // Uses the tencent and uiListener created in onCreate, so this must not run before
         // onCreate has finished.
-        tencent.a(this, params, uiListener);
+        tencent.shareToQQ(this, params, uiListener);
 
     }
     @Override

@@ -417,7 +417,7 @@ public class OrderPaymentActivity extends BaseActivity {
         super.onResume();
         showDialog("请稍后");
         String userId = CaiboApp.getInstance().getAccount().userId;
-        bindObservable(mAppClient.getUserInfo(userId), new Action1<UserData>() {
+        bindObservable(mAppClient.getUserData(userId), new Action1<UserData>() {
             @Override
             public void call(UserData userData) {
                 closeDialog();

@@ -65,7 +65,7 @@ public class PersonalFeedBackActivity extends BaseActivity implements View.OnCli
             showDialog("正在联网，请稍后...");
             // The dialog shown above is dismissed only in the success callback; on failure the
             // error action handles it.
-            bindObservable(mAppClient.a(userId, feedbackContent, nickName, userMobile, clientType,
+            bindObservable(mAppClient.submitFeedback(userId, feedbackContent, nickName, userMobile, clientType,
                     appType, phoneModel, systemVersion),
                     new Action1<HttpBaseRemoteData>() {
                         @Override

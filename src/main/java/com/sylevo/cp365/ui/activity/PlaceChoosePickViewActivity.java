@@ -50,17 +50,17 @@ public class PlaceChoosePickViewActivity extends Activity {
         setContentView(R.layout.picker_layout);
         ButterKnife.bind(this);
         // The columns are first bound to empty lists and rebound after the JSON has been loaded.
-        mPickerUI.a(this, provinceNames, 1);
-        mPickerUI.a(this, cityNames, 2);
-        mPickerUI.c(2);
-        mPickerUI.a(false);
+        mPickerUI.setItems(this, provinceNames, 1);
+        mPickerUI.setItems(this, cityNames, 2);
+        mPickerUI.setColumnCount(2);
+        mPickerUI.setItemsClickables(false);
         mPickerUI.setAutoDismiss(false);
         final PickerUISettings pickerUISettings = new PickerUISettings.Builder()
-                .a()
-                .b();
-        mPickerUI.a(0);
-        mPickerUI.a(pickerUISettings);
-        mPickerUI.a(new PickerUI.PickerUIItemClickListener() {
+                .withLines()
+                .build();
+        mPickerUI.slide(0);
+        mPickerUI.setSettings(pickerUISettings);
+        mPickerUI.setOnClickItemPickerUIListener(new PickerUI.PickerUIItemClickListener() {
             @Override
             public final void a(int position, String grid) {
                 // A province tap replaces the city list and resets the city column to its first
@@ -69,12 +69,12 @@ public class PlaceChoosePickViewActivity extends Activity {
                 selectedProvince = grid;
                 cityNames.clear();
                 cityNames.addAll(provinceData.get(provinceIndex).getCities());
-                mPickerUI.a(PlaceChoosePickViewActivity.this, cityNames,2);
+                mPickerUI.setItems(PlaceChoosePickViewActivity.this, cityNames,2);
                 if (cityNames.size() > 0) {
                     selectedCity = cityNames.get(0);
-                    mPickerUI.b.b().c(2);
-                    mPickerUI.b.smoothScrollToPosition(0);
-                    mPickerUI.b.setSelection(0);
+                    mPickerUI.secondListView.getPickerUIAdapter().handleSelectEvent(2);
+                    mPickerUI.secondListView.smoothScrollToPosition(0);
+                    mPickerUI.secondListView.setSelection(0);
 
                 } else {
                     // An empty string lets doneChoose fall back to the province name.
@@ -98,12 +98,12 @@ public class PlaceChoosePickViewActivity extends Activity {
                 selectedDistrict = grid;
                 cityNames.clear();
                 cityNames.addAll(provinceData.get(provinceIndex).getCities());
-                mPickerUI.a(PlaceChoosePickViewActivity.this, cityNames,2);
+                mPickerUI.setItems(PlaceChoosePickViewActivity.this, cityNames,2);
                 if (cityNames.size() > 0) {
                     selectedCity = cityNames.get(0);
-                    mPickerUI.b.b().c(2);
-                    mPickerUI.b.smoothScrollToPosition(0);
-                    mPickerUI.b.setSelection(0);
+                    mPickerUI.secondListView.getPickerUIAdapter().handleSelectEvent(2);
+                    mPickerUI.secondListView.smoothScrollToPosition(0);
+                    mPickerUI.secondListView.setSelection(0);
 
                 } else {
                     selectedCity = "";
@@ -131,17 +131,17 @@ public class PlaceChoosePickViewActivity extends Activity {
         cityNames.addAll(provinceData.get(0).getCities());
 
         selectedCity = cityNames.get(0);
-        mPickerUI.c(2);
+        mPickerUI.setColumnCount(2);
         selectedProvince = provinceNames.get(0);
-        mPickerUI.a(this, provinceNames, 1);
-        mPickerUI.a(this, cityNames, 2);
-        mPickerUI.d(R.color.black);
-        mPickerUI.e(R.color.talk_text_gray_102);
+        mPickerUI.setItems(this, provinceNames, 1);
+        mPickerUI.setItems(this, cityNames, 2);
+        mPickerUI.setColorTextCenter(R.color.black);
+        mPickerUI.setColorTextNoCenter(R.color.talk_text_gray_102);
 
         mPickerUI.setBackgroundColorPanel(R.color.white);
-        mPickerUI.b(getResources().getColor(R.color.talk_text_gray_102));
-        mPickerUI.a.b().c(2);
-        mPickerUI.b.b().c(2);
+        mPickerUI.setLinesColor(getResources().getColor(R.color.talk_text_gray_102));
+        mPickerUI.firstListView.getPickerUIAdapter().handleSelectEvent(2);
+        mPickerUI.secondListView.getPickerUIAdapter().handleSelectEvent(2);
 
 
     }

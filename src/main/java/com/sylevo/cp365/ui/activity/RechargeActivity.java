@@ -304,7 +304,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
                                         } else if (channelId == 9) {
                                             // The UnionPay result arrives in onActivityResult
                                             // under the "pay_result" extra.
-                                            UPPayAssistEx.a(RechargeActivity.this, PayActivity.class, data.getData(), "00");
+                                            UPPayAssistEx.startPayByJAR(RechargeActivity.this, PayActivity.class, null, null, data.getData(), "00");
                                         } else if (channelId == 10) {
                                             LianLianPayUtil lianLianPayUtil = new LianLianPayUtil(RechargeActivity.this);
                                             lianLianPayUtil.pay(data.getData());

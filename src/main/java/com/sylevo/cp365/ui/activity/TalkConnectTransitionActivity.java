@@ -154,10 +154,10 @@ public class TalkConnectTransitionActivity extends BaseActivity {
                     }
                 }, "", "");
 
-        alarmDialog.setLeftButtonText("");
-        alarmDialog.setRightButtonText("");
+        alarmDialog.setCancelText("");
+        alarmDialog.setOkText("");
         alarmDialog.show();
-        alarmDialog.contentView.setText(spannable);
+        alarmDialog.messageView.setText(spannable);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class VocationalQualificationActivity extends BaseActivity {
         }
         // The reply arrives asynchronously; until it does the list has no adapter and shows
         // nothing.
-        bindObservable(mAppClient.f("7"), new Action1() {
+        bindObservable(mAppClient.getDictionary("7"), new Action1() {
             @Override
             public void call(Object o) {
                 ConselorDirectionData data = (ConselorDirectionData) o;
