@@ -303,10 +303,10 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
         // The result is "doctor" only when the account's userType is "3" and its userStatus is
         // "2". Every other combination reports "patient".
         String userType = "patient";
-        if (!CaiboApp.getInstance().getCurrentAccount().userType.equals("3")) {
+        if (!CaiboApp.getInstance().getAccount().userType.equals("3")) {
             userType = "patient";
         } else {
-            if (CaiboApp.getInstance().getCurrentAccount().userStatus.equals("2")) {
+            if (CaiboApp.getInstance().getAccount().userStatus.equals("2")) {
                 userType = "doctor";
             } else {
                 userType = "patient";
@@ -365,7 +365,7 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
      * the singleton, so init must have run.
      */
     final void upmsg(String content, String types, String targetId, String usertype) {
-        appClient.uploadChatMessage("", CaiboApp.getInstance().getCurrentAccount().userId, targetId, usertype, content, types)
+        appClient.uploadChatMessage("", CaiboApp.getInstance().getAccount().userId, targetId, usertype, content, types)
                 .subscribe(new Action1<BaseData>() {
 
                     @Override

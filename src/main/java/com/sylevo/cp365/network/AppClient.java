@@ -22,6 +22,7 @@ import com.sylevo.cp365.caibodata.FindPassword;
 import com.sylevo.cp365.caibodata.GetChargeOrderData;
 import com.sylevo.cp365.caibodata.HttpBaseRemoteData;
 import com.sylevo.cp365.caibodata.LoginData;
+import com.sylevo.cp365.caibodata.MyAccountData;
 import com.sylevo.cp365.caibodata.MyAttentionListData;
 import com.sylevo.cp365.caibodata.PersonalCenterUserInfoData;
 import com.sylevo.cp365.caibodata.PsyOrderListData;
@@ -45,6 +46,7 @@ import com.sylevo.cp365.caibodata.psycholodata.PsyCounselorCountData;
 import com.sylevo.cp365.caibodata.psycholodata.PsyRealTimeInformationData;
 import com.sylevo.cp365.caibodata.psycholodata.PsyRealTimeVideoData;
 import com.sylevo.cp365.caibodata.psycholodata.PsyTestQuestionList;
+import com.sylevo.cp365.caibodata.psycholodata.TzSearchPsyChologyData;
 import com.sylevo.cp365.network.exception.ConversionThrowable;
 import com.sylevo.cp365.network.exception.NetErrorThrowable;
 import com.sylevo.cp365.network.exception.ParseThrowable;
@@ -320,6 +322,13 @@ public class AppClient {
         return request(TalkCounselorData.class, "getTalkCounselorList", "startRow", startRow, "endRow", endRow, "type", type);
     }
 
+    /**
+     * Verified counsellors whose name, title, department, specialities or city contain the keyword.
+     */
+    public Observable<TzSearchPsyChologyData> searchCounselor(String keyword) {
+        return request(TzSearchPsyChologyData.class, "searchCounselor", "keyword", keyword);
+    }
+
     public Observable<ConsultInfoData> getConsultInfo(String userId, String counselorId) {
         return request(ConsultInfoData.class, "getConsultInfo", "userId", userId, "counselorId", counselorId);
     }
@@ -424,6 +433,13 @@ public class AppClient {
      */
     public Observable<ChargeData> recharge(String userId, String money, String payType, String payExtra) {
         return userRequest(ChargeData.class, "recharge", "userId", userId, "money", money, "payType", payType, "payExtra", payExtra);
+    }
+
+    /**
+     * The balance and the account history (payments, withdrawals), latest first.
+     */
+    public Observable<MyAccountData> getMyAccount(String userId) {
+        return userRequest(MyAccountData.class, "getMyAccount", "userId", userId);
     }
 
     public Observable<BankCardData> getBankCardList(String userId) {

@@ -12,7 +12,6 @@ import com.sylevo.cp365.network.exception.NetErrorThrowable;
 import com.sylevo.cp365.network.exception.ParseThrowable;
 import com.sylevo.cp365.network.exception.SecurityThrowable;
 import com.sylevo.cp365.network.exception.ServerErrorThrowable;
-import com.sylevo.cp365.service.apn.LogUtil;
 import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.fragment.BaseFragment;
 import com.sylevo.cp365.util.LogUtils;
@@ -24,7 +23,7 @@ import rx.functions.Action1;
  */
 
 public class ErrorAction implements Action1<Throwable> {
-    public static final String TAG = LogUtil.makeTag(ErrorAction.class);
+    public static final String TAG = LogUtils.makeLogTag(ErrorAction.class);
     Context context;
 
     public ErrorAction(Context context) {
@@ -83,7 +82,7 @@ public class ErrorAction implements Action1<Throwable> {
         // On a security error the user is logged out. With an empty message handling stops;
         // otherwise it falls through to the generic toast at the end.
         if (throwable instanceof SecurityThrowable) {
-            CaiboApp.getInstance().logoutWithCall();
+            CaiboApp.getInstance().logout();
             if (throwable.getMessage().length() <= 0) {
                 return;
             }

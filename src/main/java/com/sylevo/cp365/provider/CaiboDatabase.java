@@ -8,7 +8,7 @@ import android.provider.BaseColumns;
 import com.sylevo.cp365.util.LogUtils;
 
 public class CaiboDatabase extends SQLiteOpenHelper{
-    private static final String TAG = LogUtils.makeTag(CaiboDatabase.class);
+    private static final String TAG = LogUtils.makeLogTag(CaiboDatabase.class);
     public CaiboDatabase(Context context) {
         // Schema version 5; raising it makes onUpgrade run.
         super(context, "caibo.db", null, 5);

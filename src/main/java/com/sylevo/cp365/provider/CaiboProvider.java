@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 public class CaiboProvider extends ContentProvider{
     CaiboDatabase dbHelper;
-    private static final String TAG = LogUtils.makeTag(CaiboProvider.class);
+    private static final String TAG = LogUtils.makeLogTag(CaiboProvider.class);
     /**
      * Match codes: 100 is the whole accounts table, 101 is a single account addressed as
      * "accounts/<userId>".

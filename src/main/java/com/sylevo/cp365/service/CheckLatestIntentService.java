@@ -192,6 +192,12 @@ public class CheckLatestIntentService extends IntentService {
 
             //获取省份
             province = bdLocation.getProvince();
+            // The app keeps the last fix too, for the links and forms that send the user's place.
+            CaiboApp app = CaiboApp.getInstance();
+            app.latitude = String.valueOf(bdLocation.getLatitude());
+            app.longitude = String.valueOf(bdLocation.getLongitude());
+            app.province = province;
+            app.city = cityName;
             //获取用户信息对象
             Account userInfo = CaiboApp.getInstance().getAccount();
             //判断用户是否已登录

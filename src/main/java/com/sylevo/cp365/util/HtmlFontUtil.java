@@ -32,7 +32,7 @@ public class HtmlFontUtil {
         return new SpannableString(Html.fromHtml(html, null, new Html.TagHandler() {
             @Override
             public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-                if (!tag.matches("size\\d+")) {
+                if (!tag.matches("(?i)size\\d+")) {
                     return;
                 }
                 if (opening) {

@@ -14,6 +14,7 @@ import android.util.Log;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.ui.activity.MainActivity;
+import com.sylevo.cp365.util.LogUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -25,7 +26,7 @@ import java.util.Random;
  * in-app alert event when it is in the foreground.
  */
 public class Notifier {
-    private final static String logTag = LogUtil.makeLogTag(Notifier.class);
+    private final static String logTag = LogUtils.makeLogTag(Notifier.class);
 
     private static final Random random = new Random(System.currentTimeMillis());
 

@@ -41,14 +41,14 @@ public class StepService extends Service {
             @Override
             public void run() {
                 LogUtils.logD(TAG, "StepService startStepDetector");
-                if (CaiboApp.getInstance().getCurrentAccount() != null) {
+                if (CaiboApp.getInstance().getAccount() != null) {
                     stepDetector = new StepDetector(StepService.this);
                     if (StepDetector.stepCount == 0) {
                         SimpleDateFormat  dateFormat=new SimpleDateFormat("yyyyMMdd");
                         String date = dateFormat.format(new Date());
                         // Reloads today's stored count only when the shared counter is zero, so a
                         // count already held in memory is not overwritten.
-                        Step step = PedometerDB.getInstance(StepService.this).getStep(CaiboApp.getInstance().getCurrentAccount().userId, date);
+                        Step step = PedometerDB.getInstance(StepService.this).getStep(CaiboApp.getInstance().getAccount().userId, date);
                         if (step != null) {
                             StepDetector.stepCount = step.getNumber();
                         } else {
@@ -93,14 +93,14 @@ public class StepService extends Service {
         dateFormat = new SimpleDateFormat("yyyyMMdd");
         date = dateFormat.format(new Date());
         pedometerDb = PedometerDB.getInstance(this);
-        if (CaiboApp.getInstance().getCurrentAccount() != null) {
-            step = pedometerDb.getStep(CaiboApp.getInstance().getCurrentAccount().userId,date);
+        if (CaiboApp.getInstance().getAccount() != null) {
+            step = pedometerDb.getStep(CaiboApp.getInstance().getAccount().userId,date);
             // With no row for today, a zero row is inserted and the counter is reset, so onDestroy
             // always has a stored row to update.
             if (step == null) {
                 step = new Step();
                 step.setDate(date);
-                step.setUserId(CaiboApp.getInstance().getCurrentAccount().userId);
+                step.setUserId(CaiboApp.getInstance().getAccount().userId);
                 step.setNumber(0);
                 StepDetector.stepCount = 0;
                 pedometerDb.insertStep(step);

@@ -554,7 +554,7 @@ public class BaseActivity extends AppCompatActivity {
                             StepDetector.syncedStepCount =syncStepInfoData.getData().getStepNum();
                             if(account!=null) {
                                 // Today's row is keyed by user id and the date string.
-                                Step step = PedometerDB.getInstance(CaiboApp.getInstance()).loadStep(
+                                Step step = PedometerDB.getInstance(CaiboApp.getInstance()).getStep(
                                         account.userId, sdf.format(new Date()));
                                 if (step != null) {
                                     step.setNumber(syncStepInfoData.getData().getStepNum());
@@ -564,7 +564,7 @@ public class BaseActivity extends AppCompatActivity {
                                     step.setDate(sdf.format(new Date()));
                                     step.setUserId(account.userId);
                                     step.setNumber(syncStepInfoData.getData().getStepNum());
-                                    PedometerDB.getInstance(CaiboApp.getInstance()).saveStep(step);
+                                    PedometerDB.getInstance(CaiboApp.getInstance()).insertStep(step);
                                     // Posted only when a new row is created. Updating an existing
                                     // row posts nothing.
                                     EventBus.getDefault().post(new StepChangeEvent(syncStepInfoData.getData().getStepNum(), syncStepInfoData.getData().getAmount()));

@@ -46,7 +46,7 @@ class BoundPhoneActivity$6$1 implements Action1<LoginData> {
             account.userStatus = user.getUserStatus();
             account.height = user.getHeight();
             account.weight = user.getWeight();
-            CaiboApp.getInstance().setToken(loginData.getToken());
+            CaiboApp.getInstance().saveUserPassword(loginData.getToken());
             this.parent.activity.mAppClient.setSessionId(loginData.getSessionId());
             this.parent.activity.mAccountManager.saveAccount(account);
             CaiboSetting.putString(this.parent.activity, "userid", account.userId);
@@ -69,7 +69,7 @@ class BoundPhoneActivity$6$1 implements Action1<LoginData> {
             // The services start without waiting for the chat result.
             final ServiceManager serviceManager = new ServiceManager(this.parent.activity.getApplicationContext());
             serviceManager.start();
-            serviceManager.setUser(account.userId, account.userName);
+            serviceManager.bindUser(account.userId, account.userName);
             this.parent.activity.startService(new Intent(CaiboApp.getInstance(), BackGroundService.class));
             return;
         }

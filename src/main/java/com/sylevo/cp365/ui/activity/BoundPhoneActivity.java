@@ -237,7 +237,7 @@ public class BoundPhoneActivity extends BaseActivity {
 
                                     // Token, session and saved account must all be in place before
                                     // the chat-token request and the services below use them.
-                                    CaiboApp.getInstance().setToken(loginData.getToken());
+                                    CaiboApp.getInstance().saveUserPassword(loginData.getToken());
 
                                     mAppClient.setSessionId(loginData.getSessionId());
                                     mAccountManager.saveAccount(account);
@@ -323,7 +323,7 @@ public class BoundPhoneActivity extends BaseActivity {
                                     // every successful register, independent of the chat outcome.
                                     ServiceManager sManager = new ServiceManager(BoundPhoneActivity.this.getApplicationContext());
                                     sManager.start();
-                                    sManager.setUser(account.userId, account.userName);
+                                    sManager.bindUser(account.userId, account.userName);
 
                                     Intent intent = new Intent(CaiboApp.getInstance(), BackGroundService.class);
                                     startService(intent);

@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     @OnClick(R.id.forgot_tv_getcode)
     void getCode() {
         String phone = phoneEt.getText().toString();
-        if (!StringUtil.isMobile(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
             return;
         }
@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     void next() {
         String phone = phoneEt.getText().toString();
         String code = codeEt.getText().toString();
-        if (!StringUtil.isMobile(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
             return;
         }

@@ -110,7 +110,7 @@ public class InternetBankDrawMoneyActivity extends BaseActivity implements
         context = this;
         // Runs before any listener is attached so the field applies its amount input rules from
         // the start.
-        StringUtil.initAmountInput(et_draw_money);
+        StringUtil.limitMoneyInput(et_draw_money);
 
         userId = CaiboApp.getInstance().getAccount().userId;
         trueName = CaiboApp.getInstance().getAccount().trueName;

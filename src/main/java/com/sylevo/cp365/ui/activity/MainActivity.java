@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
                 if (msg_type.equals("system002") || msg_type.equals("system003")) {
                     // These message types log the user out at once, before the user answers the
                     // dialog.
-                    CaiboApp.getInstance().logoutWithCall();
+                    CaiboApp.getInstance().logout();
                 }
             }
 

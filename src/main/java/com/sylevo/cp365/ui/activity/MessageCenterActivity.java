@@ -182,7 +182,7 @@ public class MessageCenterActivity extends BaseActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
             final ViewHolder holder = (ViewHolder) viewHolder;
             final ChatListData.DataBean bean = messages.get(position);
-            GlideUtil.loadAvatar(holder.itemView.getContext(), bean.getUSER_HEADPIC_URL(), holder.headImg,  R.drawable.home_head_default_icon);
+            GlideUtil.loadImage(holder.itemView.getContext(), bean.getUSER_HEADPIC_URL(), holder.headImg,  R.drawable.home_head_default_icon);
             holder.titleTv.setText(bean.getREAL_NAME() == null ? bean.getNICKNAME() : bean.getREAL_NAME());
             holder.timeTv.setText(bean.getMSGCREATETIME_STR());
 

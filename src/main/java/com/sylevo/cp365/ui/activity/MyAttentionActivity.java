@@ -167,7 +167,7 @@ public class MyAttentionActivity extends BaseActivity {
 
         // Read once at creation; every later request uses this userId.
         userId = CaiboApp.getInstance()
-                .getCurrentUser().userId;
+                .getAccount().userId;
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(manager);
@@ -228,7 +228,7 @@ public class MyAttentionActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
             MyAttentionListData.DataEntity.ResultListEntity data = attentionList.get(position);
-            GlideUtil.loadImageWithPlaceholder(viewHolder.itemView.getContext(), data.getHeadPicUrl(), viewHolder.headImg, R.drawable.home_head_default_icon);
+            GlideUtil.loadImage(viewHolder.itemView.getContext(), data.getHeadPicUrl(), viewHolder.headImg, R.drawable.home_head_default_icon);
             // Only qualification "84" gets the _normal badge; every other value, including an
             // empty one, gets the other badge. A null value would throw here.
             if (data.getQualification().equals("84")) {

@@ -43,10 +43,10 @@ public class PersonalFeedBackActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
         myFeedbackCommitBtn.setOnClickListener(this);
-        userId = CaiboApp.e().n().userId;
+        userId = CaiboApp.getInstance().getAccount().userId;
         // The nickname is sent only when no true name is set; otherwise an empty string goes.
-        nickName = TextUtils.isEmpty(CaiboApp.e().n().trueName) ? CaiboApp.e().n().nickName : "";
-        userMobile = CaiboApp.e().n().userMobile;
+        nickName = TextUtils.isEmpty(CaiboApp.getInstance().getAccount().trueName) ? CaiboApp.getInstance().getAccount().nickName : "";
+        userMobile = CaiboApp.getInstance().getAccount().userMobile;
         clientType = "3";
         appType = "44";
         phoneModel = Build.MODEL;

@@ -116,7 +116,7 @@ public class PlaceChoosePickViewActivity extends Activity {
 
         // If parsing fails, provinceData stays empty and get(0) below throws.
         try {
-            JsonProvinceData jsonProvinceData = gson.fromJson(StringUtil.a(is), JsonProvinceData.class);
+            JsonProvinceData jsonProvinceData = gson.fromJson(StringUtil.readStream(is), JsonProvinceData.class);
             provinceData.addAll(jsonProvinceData.getData());
         } catch (Exception e) {
             e.printStackTrace();

@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
             closeDialog();
             showToast("请输入正确的手机号");
             registerGetconfirmcode.setEnabled(true);
-        } else if (!StringUtil.isMobile(phone)) {
+        } else if (!StringUtil.isMobileNumber(phone)) {
             closeDialog();
             showToast("请输入正确的手机号");
             registerGetconfirmcode.setEnabled(true);
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
         codeMode = "1";
         if (StringUtil.isEmpty(phone)) {
             showToast("请输入正确的手机号");
-        } else if (!StringUtil.isMobile(phone)) {
+        } else if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
         } else {
             Observable<AuthCodeData> authCodeDataObservable = mAppClient.getAuthCode(phone, sendCodeType, codeMode);
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity {
         if (StringUtil.isEmpty(phone)) {
             showToast("请输入手机号");
 
-        } else if (!StringUtil.isMobile(phone)) {
+        } else if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
         } else if (StringUtil.isEmpty(password)) {
             showToast("请输入密码");
@@ -322,7 +322,7 @@ public class RegisterActivity extends BaseActivity {
                                 LogUtils.log("TAG", "-------userInfo.getUserName()------" + userInfo.getUserRealName());
                                 ServiceManager manager = new ServiceManager(context.getApplicationContext());
                                 manager.start();
-                                manager.setUser(account.userId, account.userName);
+                                manager.bindUser(account.userId, account.userName);
                                 Intent intent = new Intent(CaiboApp.getInstance(), BackGroundService.class);
                                 startService(intent);
                                 setResult(Activity.RESULT_OK);

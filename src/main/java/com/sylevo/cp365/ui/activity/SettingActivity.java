@@ -72,8 +72,8 @@ public class SettingActivity extends BaseActivity {
                 if (isChecked) {
                     ServiceManager serviceManager = new ServiceManager(
                                getApplicationContext());
-                    serviceManager.startService();
-                    serviceManager.bindAccount(CaiboApp.getInstance().getAccount().userId,
+                    serviceManager.start();
+                    serviceManager.bindUser(CaiboApp.getInstance().getAccount().userId,
                             CaiboApp.getInstance().getAccount().userName);
                 } else {
                     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public final boolean onResult(int result) {
                 if (result == 0) {
-                    CaiboApp.getInstance().logoutWithCall();
+                    CaiboApp.getInstance().logout();
                     bindObservable(mAppClient.logout(), new Action1() {
 
                         @Override

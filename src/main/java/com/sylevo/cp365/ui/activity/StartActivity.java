@@ -109,7 +109,7 @@ public class StartActivity extends BaseActivity {
             if (CaiboApp.getInstance().getUserPassword() != null) {
                 try {
                     bindObservable(
-                            mAppClient.loginBySession(DefaultEncryption.encrypt(CaiboApp.getUserPassword().getBytes(), "REPLACE_WITH_KEY"),
+                            mAppClient.loginBySession(DefaultEncryption.encrypt(CaiboApp.getUserPassword().getBytes(), DefaultEncryption.DEFAULT_KEY),
                                     cityCode),
                             new Action1<LoginData>() {
                                 @Override
@@ -142,7 +142,7 @@ public class StartActivity extends BaseActivity {
                                         Intent intent = new Intent(StartActivity.this, BackGroundService.class);
                                         startService(intent);
                                         } else {
-                                        CaiboApp.getInstance().logout2();
+                                        CaiboApp.getInstance().logout();
 
                                     }
                                     Intent intent = new Intent(StartActivity.this, MainActivity.class);
@@ -161,7 +161,7 @@ public class StartActivity extends BaseActivity {
                                     if(e instanceof NetErrorThrowable) {
 
                                     }else{
-                                        CaiboApp.getInstance().logout2();
+                                        CaiboApp.getInstance().logout();
                                     }
 
 

@@ -168,10 +168,10 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
         super.onViewCreated(view, savedInstanceState);
         mScrollView.setScrollViewListener(this);
         //状态栏
-        StatusBarCompat2.setupStatusBar(mainActivity);
+        StatusBarCompat2.compat(mainActivity);
         // The toolbar starts fully transparent, matching a scroll offset of 0.
         mToolBar.getBackground().setAlpha(0);
-        StatusBarCompat2.setStatusBarColor(mainActivity, StatusBarCompat2.DEFAULT_COLOR);
+        StatusBarCompat2.compat(mainActivity, StatusBarCompat2.COLOR_DEFAULT);
         loadBanners();
         loadRealTimeInformation();
         Observable<PsyCounselorCountData> psyCounselorCountDataObservable = appClient.getCounselorCount();
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
             viewHolderItem.headTypeTv.setText(dataBean.getQualificationStr());
             // Shown as price/duration with the unit 分钟, for example "￥50/30分钟".
             viewHolderItem.headPriceTv.setText("￥" + dataBean.getVideoConsultPrice() + "/" + dataBean.getVideoConsultDur() + "分钟");
-            GlideUtil.loadWithPlaceholder(getActivity(), dataBean.getHeadPicUrlS(), viewHolderItem.headImg, R.drawable.home_head_default_icon);
+            GlideUtil.loadImage(getActivity(), dataBean.getHeadPicUrlS(), viewHolderItem.headImg, R.drawable.home_head_default_icon);
             GlideUtil.loadWithTransformations(getActivity(), dataBean.getHeadPicUrlB(), viewHolderItem.headBigPicImg, new BitmapTransformation[]{new FullWidthTransform(getActivity())});
 
             viewHolderItem.itemView.setOnClickListener(new View.OnClickListener() {

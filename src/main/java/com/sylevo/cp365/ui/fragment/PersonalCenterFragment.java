@@ -383,7 +383,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     }
 
                     if (!StringUtil.isEmpty((Object) userEntity.getUserHeadPicUrl())) {
-                        GlideUtil.loadHeadImage(getActivity(), userEntity.getUserHeadPicUrl(), headerIv, R.drawable.personal_user_head_default_icon);
+                        GlideUtil.loadImage(getActivity(), userEntity.getUserHeadPicUrl(), headerIv, R.drawable.personal_user_head_default_icon);
                     } else {
                         // Without a head picture URL, type "3" gets the consultant default head
                         // and every other type gets the user default.

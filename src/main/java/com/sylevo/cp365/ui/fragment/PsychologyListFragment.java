@@ -187,7 +187,7 @@ public class PsychologyListFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder myHolder = (ViewHolder) holder;
             final TalkCounselorData.DataEntity.CounselorListEntity counselor = counselors.get(position);
-            GlideUtil.loadImageWithDefault(myHolder.itemView.getContext(), counselor.getHeadPicUrl(), myHolder.headImg, R.drawable.home_head_default_icon);
+            GlideUtil.loadImage(myHolder.itemView.getContext(), counselor.getHeadPicUrl(), myHolder.headImg, R.drawable.home_head_default_icon);
             // Hidden on every bind; rows here never show the type icon.
             myHolder.headtypeIv.setVisibility(View.GONE);
             myHolder.headNameTv.setText(counselor.getUserRealName());
