@@ -3,7 +3,8 @@ package com.sylevo.cp365.ui.activity;
 import com.sylevo.cp365.network.ErrorAction;
 
 /**
- * Error path of the update check: the standard error handling, then the progress dialog closes.
+ * Error path of the update check: the standard error handling, which also closes the progress
+ * dialog.
  */
 class AboutUsActivity$2 extends ErrorAction {
   final AboutUsActivity activity;
@@ -11,11 +12,5 @@ class AboutUsActivity$2 extends ErrorAction {
   AboutUsActivity$2(AboutUsActivity activity, BaseActivity baseActivity) {
     super(baseActivity);
     this.activity = activity;
-  }
-
-  @Override
-  public void call(Throwable t) {
-    super.call(t);
-    this.activity.closeDialog();
   }
 }

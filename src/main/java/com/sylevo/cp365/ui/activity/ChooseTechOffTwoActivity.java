@@ -45,7 +45,6 @@ public class ChooseTechOffTwoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_techoff_two);
-        setActionBarTitleMethod("选择科室");
         firstAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_activated_1, firstNames);
         secondAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, secondNames);
         firstLv.setAdapter(firstAdapter);

@@ -32,7 +32,6 @@ public class CompleteUserInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_user_info);
-        setActionBarTitleMethod("编辑资料");
         bindObservable(mAppClient.getUserInfo(getUserId_2()), new Action1<PersonalCenterUserInfoData>() {
             @Override
             public void call(PersonalCenterUserInfoData data) {

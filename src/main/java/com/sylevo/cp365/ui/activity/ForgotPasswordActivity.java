@@ -42,7 +42,6 @@ public class ForgotPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        setActionBarTitleMethod("找回密码");
     }
 
     @OnClick(R.id.forgot_tv_getcode)

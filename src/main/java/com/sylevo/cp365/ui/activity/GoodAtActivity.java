@@ -40,7 +40,6 @@ public class GoodAtActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goodat);
-        setActionBarTitleMethod("擅长领域");
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names);
         mListView.setAdapter(adapter);
         String goodAtId = getIntent().getStringExtra("goodAtId");

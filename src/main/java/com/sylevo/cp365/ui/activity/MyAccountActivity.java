@@ -48,7 +48,6 @@ public class MyAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account);
-        setActionBarTitleMethod("我的账户");
         // Only a verified counsellor (type "3", status "2") earns fees that can be withdrawn.
         boolean counsellor = "3".equals(getIntent().getStringExtra("usertype")) && "2".equals(getIntent().getStringExtra("userstatus"));
         drawBtn.setVisibility(counsellor ? View.VISIBLE : View.GONE);

@@ -70,7 +70,7 @@ public class MyCouponsActivity extends BaseActivity
 
     RecyclerViewUtil.RecyclerCallBack callback = new RecyclerViewUtil.RecyclerCallBack() {
         @Override
-        public void addData(RecyclerView view) {
+        public void onLoadMore() {
             loadCoupons();
         }
     };
@@ -177,7 +177,7 @@ public class MyCouponsActivity extends BaseActivity
             }
         });
 
-        // The helper calls callback.addData, and so loadCoupons, when the list wants more rows.
+        // The helper calls callback.onLoadMore, and so loadCoupons, when the list wants more rows.
         recyclerHelper = new RecyclerViewUtil(callback, mRecyclerview, adapter);
 
         adapter.notifyDataSetChanged();
@@ -228,10 +228,10 @@ public class MyCouponsActivity extends BaseActivity
                             coupons.addAll(bankCardsData.getData().getList());
                         } else {
                             // 没有更多...
-                            recyclerHelper.isLoadMoreEnable(false);
+                            recyclerHelper.setComplete(true);
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerHelper.onLoadComplete();
+                        recyclerHelper.setComplete(bankCardsData.getData().getList() == null);
                     } else {
                         ToastUtil.showToast(bankCardsData.getMessage());
                     }

@@ -42,7 +42,6 @@ public class TzSearchPsyChologyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tz_search_psychology);
-        setActionBarTitleMethod("搜索");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
     }

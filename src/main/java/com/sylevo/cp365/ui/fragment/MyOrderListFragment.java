@@ -59,10 +59,17 @@ public class MyOrderListFragment extends BaseFragment {
         // The pages live in the activity's fragment manager (support-v4 r7 has no child manager),
         // which finds their container by id, so each list's pager gets an id of its own.
         mViewpager.setId(View.generateViewId());
-        mViewpager.setAdapter(new MyAdapter(getFragmentManager()));
-        mViewpager.setOffscreenPageLimit(fragments.size());
-        mTab.setupWithViewPager(mViewpager);
-        mTab.setTabMode(TabLayout.MODE_FIXED);
+        // Posted like ConsultFragment's, so the pages are added after the transaction that adds
+        // this fragment has run.
+        mViewpager.post(new Runnable() {
+            @Override
+            public void run() {
+                mViewpager.setAdapter(new MyAdapter(getFragmentManager()));
+                mViewpager.setOffscreenPageLimit(fragments.size());
+                mTab.setupWithViewPager(mViewpager);
+                mTab.setTabMode(TabLayout.MODE_FIXED);
+            }
+        });
     }
 
     class MyAdapter extends FragmentPagerAdapter {

@@ -21,7 +21,6 @@ public class ClipHeadImgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clip_head_img);
-        setActionBarTitleMethod("裁剪头像");
         bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("PATH"));
         if (bitmap == null) {
             showToast("图片未找到");
