@@ -6,8 +6,9 @@
  * real rules (accounts, SMS codes, sessions, counsellors, follows, orders, vouchers, balance, recharge,
  * bank cards, withdrawals, messages, chats, uploads, steps, versions) and answers JSON: "code" "0000"
  * on success. It also serves uploaded files (/files/) and the psychology tests' pages (/h5/test/).
- * JDK and Gson only, no Android classes. Tests and Launch call ApiServer.start(); on its own:
- * mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer [-Dexec.args=PORT]
+ * JDK and Gson only, no Android classes. Tests and Launch call ApiServer.start(); on its own (port 8080
+ * or the argument): mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt &&
+ * java -cp "target/classes:$(cat target/cp.txt)" apiserver.ApiServer [PORT]
  */
 package apiserver;
 

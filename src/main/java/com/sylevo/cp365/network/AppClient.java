@@ -85,7 +85,9 @@ import rx.schedulers.Schedulers;
  * Client of the app's API. Every call posts one form field "data" through CaiboService: the
  * Base64 text of a JSON object holding the call's function name, its named arguments and the
  * common client fields. The reply is JSON text, parsed with Gson into the type the caller reads.
- * Calls made for the logged-in user return null while no session is set.
+ * Calls that screens make for the logged-in user return null while no session is set (BaseActivity and
+ * BaseFragment take null as "not logged in"); those that services and the IM glue subscribe to directly
+ * are always sent, and without a session the server refuses them (SecurityThrowable).
  */
 public class AppClient {
 
