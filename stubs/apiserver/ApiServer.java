@@ -5,7 +5,8 @@
  * arguments and the client fields; the session as ";jsessionid=" in the path), runs the function with
  * real rules (accounts, SMS codes, sessions, counsellors, follows, orders, vouchers, balance, recharge,
  * bank cards, withdrawals, messages, chats, uploads, steps, versions) and answers JSON: "code" "0000"
- * on success. It also serves uploaded files (/files/) and the psychology tests' pages (/h5/test/).
+ * on success. It also serves uploaded files (/files/), the psychology tests' pages (/h5/test/) and,
+ * standing in for the H5 pay host, a recharge page that takes no payment (/h5/recharge).
  * JDK and Gson only, no Android classes. Tests and Launch call ApiServer.start(); on its own (port 8080
  * or the argument): mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt &&
  * java -cp "target/classes:$(cat target/cp.txt)" apiserver.ApiServer [PORT]
@@ -125,6 +126,9 @@ public class ApiServer implements HttpHandler {
         for (JsonElement e : seed.getAsJsonArray("messages")) {
             messages.add(e.getAsJsonObject().deepCopy());
         }
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            orders.add(e.getAsJsonObject().deepCopy());
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.start();
@@ -141,6 +145,8 @@ public class ApiServer implements HttpHandler {
                 api(ex, path);
             } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 send(ex, 200, URLConnection.guessContentTypeFromName(path), files.get(path.substring(7)));
+            } else if (path.startsWith("/h5/recharge")) {
+                send(ex, 200, "text/html; charset=utf-8", utf8("<html><body><p>网页支付暂不可用，未付款，请返回。</p></body></html>"));
             } else if (path.startsWith("/h5/test/")) {
                 String html = testPage(path.substring(9), ex.getRequestURI().getRawQuery());
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", utf8(html == null ? "not found" : html));
@@ -633,7 +639,10 @@ public class ApiServer implements HttpHandler {
     }
 
     private JsonObject getConsultInfo(JsonObject r) {
-        JsonObject c = counselor(s(r, "counselorId"));
+        JsonObject c = counselor(s(r, "counselorId")), self = users.get(s(r, "userId"));
+        if (c == null && s(r, "counselorId").equals(s(r, "userId")) && self != null && self.has("counselor")) {
+            c = self; // an applicant under review sees their own page
+        }
         if (c == null) {
             return fail("9999", "咨询师不存在");
         }
@@ -751,9 +760,29 @@ public class ApiServer implements HttpHandler {
                 }
             }
             c.addProperty("qualification", s(r, "pfsnlId"));
-            c.addProperty("departmentName", s(seed.getAsJsonObject("departments"), s(r, "departmentId")));
-            for (String key : new String[]{"introduction", "province", "city", "voiceConsultPrice", "videoConsultPrice", "pictures", "goodAtId", "otherInfo"}) {
+            for (JsonElement e : seed.getAsJsonObject("dictionaries").getAsJsonArray("8")) {
+                for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("mergeList")) {
+                    if (s(sub.getAsJsonObject(), "dicId").equals(s(r, "departmentId"))) {
+                        c.addProperty("departmentName", s(sub.getAsJsonObject(), "dicName"));
+                    }
+                }
+            }
+            List<String> skills = new ArrayList<String>();
+            for (JsonElement e : seed.getAsJsonObject("dictionaries").getAsJsonArray("9")) {
+                if (Arrays.asList(s(r, "goodAtId").split(",")).contains(s(e.getAsJsonObject(), "cfdId"))) {
+                    skills.add(s(e.getAsJsonObject(), "cfdName"));
+                }
+            }
+            c.addProperty("skilledSymptom", String.join("、", skills));
+            String[] pictures = s(r, "pictures").split(",");
+            for (int i = 0; i < pictures.length && i < 4; i++) {
+                c.addProperty("certificatePhoto" + (i + 1), pictures[i]);
+            }
+            for (String key : new String[]{"introduction", "province", "city", "voiceConsultPrice", "videoConsultPrice", "goodAtId", "otherInfo"}) {
                 c.addProperty(key, s(r, key));
+            }
+            for (String key : new String[]{"praiseRate", "subscribeSize", "consultSize", "famous", "onlineStatus"}) {
+                c.addProperty(key, "0");
             }
             c.addProperty("consultDur", "5");
             c.addProperty("createDate", now());
@@ -985,7 +1014,9 @@ public class ApiServer implements HttpHandler {
         JsonArray rows = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("rechargeChannels")) {
             if (s(e.getAsJsonObject(), "group").equals(s(r, "channelGroup"))) {
-                rows.add(e);
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("url", s(row, "url").startsWith("/") ? base + s(row, "url") : s(row, "url"));
+                rows.add(row);
             }
         }
         return list(ok(""), rows);

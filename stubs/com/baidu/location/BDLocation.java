@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's BDLocation (the SDK is not served): one fix. A failed fix has
 // Double.MIN_VALUE for latitude and longitude. Android knows no Baidu city code, so the stand-in's
-// fixes carry none.
+// fixes carry the city's postal code in its place.
 package com.baidu.location;
 
 public class BDLocation {

@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK's LocationClient (the SDK is not served). Once started it hands
 // its listeners, on the main thread, the newest last known fix of any enabled Android location
-// provider (with province and city from Android's Geocoder when an address is wanted), or a failed fix
-// when there is none, and repeats every scan span until stopped.
+// provider (with province, city and, as the city's code, its postal code from Android's Geocoder
+// when an address is wanted), or a failed fix when there is none, and repeats every scan span until
+// stopped.
 package com.baidu.location;
 
 import android.content.Context;
@@ -83,17 +84,19 @@ public class LocationClient {
         }
         String province = null;
         String city = null;
+        String cityCode = null;
         if (option.isNeedAddress && Geocoder.isPresent()) {
             try {
                 List<Address> addresses = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     province = addresses.get(0).getAdminArea();
                     city = addresses.get(0).getLocality();
+                    cityCode = addresses.get(0).getPostalCode();
                 }
             } catch (IOException e) {
                 Log.w("LocationClient", "no address for the fix", e);
             }
         }
-        return new BDLocation(best.getLatitude(), best.getLongitude(), province, city, null);
+        return new BDLocation(best.getLatitude(), best.getLongitude(), province, city, cityCode);
     }
 }

@@ -444,6 +444,10 @@ public class BaseActivity extends AppCompatActivity {
         MobclickAgent.onResume(this);
         // Runs on every resume. It only acts when logged in and the IM connection is DISCONNECTED.
         connectRongIm();
+        // Today's count goes to the server on every resume too; its reply updates today's row.
+        if (isLogin()) {
+            getSyncStep(getUserId_2(), String.valueOf(StepDetector.stepCount), StepDetector.amount, "", sdf.format(new Date()));
+        }
     }
 
     public void connectRongIm() {

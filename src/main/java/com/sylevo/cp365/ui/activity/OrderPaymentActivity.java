@@ -361,10 +361,10 @@ public class OrderPaymentActivity extends BaseActivity {
 
     /**
      * Event-bus callback, invoked on the main thread, after a recharge. It queries the charge
-     * order for this orderId. Errors are ignored on purpose, with no dialog to close.
+     * order for this orderId and this user (the event carries the recharge id, not a user id).
+     * Errors are ignored on purpose, with no dialog to close.
      */
     public void onEventMainThread(GetRechargeRecordEvent event) {
-        String userId = event.userId;
         bindObservable(mAppClient.getChargeOrder(userId, orderId), new Action1<GetChargeOrderData>() {
             @Override
             public void call(GetChargeOrderData data) {

@@ -114,6 +114,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                registerGetconfirmcode.setEnabled(StringUtil.isMobileNumber(s.toString()));
             }
         });
     }

@@ -101,7 +101,6 @@ public class SettingActivity extends BaseActivity {
             @Override
             public final boolean onResult(int result) {
                 if (result == 0) {
-                    CaiboApp.getInstance().logout();
                     bindObservable(mAppClient.logout(), new Action1() {
 
                         @Override
@@ -109,6 +108,7 @@ public class SettingActivity extends BaseActivity {
                         }
 
                     }, new ErrorAction(context));
+                    CaiboApp.getInstance().logout();
                     finish();
 
                 }
