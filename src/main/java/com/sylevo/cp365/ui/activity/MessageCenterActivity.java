@@ -212,7 +212,7 @@ public class MessageCenterActivity extends BaseActivity {
                         RongIM.getInstance().startPrivateChat(holder.itemView.getContext(), getUserType().equals("3") ? bean.getPATIENT_ID() : bean.getDOCTOR_ID(), bean.getREAL_NAME() == null ? bean.getNICKNAME() : bean.getREAL_NAME());
                         overridePendingTransition(R.anim.push_bottom_in, R.anim.push_top_out);
                     }
-                    new Thread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             bindObservable(mAppClient.updateChatRead(getUserId_2(), getUserType().equals("3") ? bean.getPATIENT_ID() : bean.getDOCTOR_ID(), getUserType(), ""), new Action1() {
@@ -222,7 +222,7 @@ public class MessageCenterActivity extends BaseActivity {
                                 }
                             }, new ErrorAction(holder.itemView.getContext()));
                         }
-                    }).start();
+                    });
                 }
             });
         }

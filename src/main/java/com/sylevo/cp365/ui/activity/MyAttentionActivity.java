@@ -84,12 +84,11 @@ public class MyAttentionActivity extends BaseActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         closeDialog();
                         // The list is cleared before the code check, so an error code also leaves
-                        // it empty. The adapter is notified only when rows arrive.
+                        // it empty.
                         attentionList.clear();
                         if (data.getCode().equals("0000")) {
                             if (data.getData().getResultList().size() > 0) {
                                 attentionList.addAll(data.getData().getResultList());
-                                adapter.notifyDataSetChanged();
                                 // A page shorter than the requested 10 marks the list complete.
                                 // With exactly 10 rows, for example, another load-more is still
                                 // allowed.
@@ -100,15 +99,15 @@ public class MyAttentionActivity extends BaseActivity {
                         } else {
                             showToast(data.getMessage());
                         }
+                        adapter.notifyDataSetChanged();
                     }
 
                 },
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The list is emptied here without notifying the adapter. The RecyclerView
-                        // can then hold rows that no longer exist until the next notify.
                         attentionList.clear();
+                        adapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
                         closeDialog();
                         recyclerUtil.showRetry();
