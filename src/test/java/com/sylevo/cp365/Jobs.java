@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.ui.activity.LoginActivity;
@@ -27,10 +30,11 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Starts a fresh API server stand-in and points the app at it; returns its URL. */
+    /** Starts a fresh API server stand-in and points the app at it, with no session left from an earlier test; returns its URL. */
     public static String startServer() throws Exception {
         String url = ApiServer.start();
         AppClient.setBaseUrl(url);
+        AppClient.getInstance().setSessionId(null);
         return url;
     }
 
@@ -65,12 +69,109 @@ public final class Jobs {
 
     /** Logs the demo user in through the login screen, as a user does. */
     public static void logIn() throws InterruptedException {
+        logIn(PHONE);
+    }
+
+    /** Logs the seeded user with this phone (password PASSWORD) in through the login screen. */
+    public static void logIn(String phone) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_et_username, PHONE);
+        type(login, R.id.login_et_username, phone);
         type(login, R.id.login_et_password, PASSWORD);
         click(login, R.id.login_btn_confirm);
-        if (!CaiboApp.getInstance().isLogin()) {
-            throw new AssertionError("the demo user is not logged in");
+        for (int i = 0; i < 20 && !loggedIn(phone); i++) {
+            settle();
         }
+        if (!loggedIn(phone)) {
+            throw new AssertionError(phone + " is not logged in");
+        }
+    }
+
+    private static boolean loggedIn(String phone) {
+        return CaiboApp.getInstance().isLogin() && phone.equals(CaiboApp.getInstance().getAccount().userMobile);
+    }
+
+    /** A device's media store, as far as a camera intent needs it: a file to be written is scanned into it and keeps its own Uri. */
+    public static void mediaStore() {
+        Robolectric.setupContentProvider(MediaStore.class, android.provider.MediaStore.AUTHORITY);
+    }
+
+    public static class MediaStore extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drawn dy pixels down (up when negative) from the middle of the view, then lifted. */
+    public static void drag(View view, float dy) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
+    /** Does what a camera does for the intent it is started with: writes a 600x400 JPEG where EXTRA_OUTPUT points. */
+    public static void takePhoto(Intent camera) throws java.io.IOException {
+        java.io.File file = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        file.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Books a consultation with a counsellor for the logged-in user through the API; returns the order id. */
+    public static String book(String counselorId, String serviceMode, int minutes, String price) {
+        return AppClient.getInstance().submitPsyOrder(CaiboApp.getInstance().getAccount().userId, "1", counselorId, serviceMode,
+                price, "", String.valueOf(minutes), "", "", "", "").toBlocking().single().getData().getOrderId();
     }
 }
