@@ -98,7 +98,6 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
         RongIM.setOnReceiveMessageListener(this);//设置消息接收监听器。
         RongIM.setConversationBehaviorListener(this);//设置会话界面操作的监听器。
         RongIM.setConnectionStatusListener(this);//设置连接状态的监听器。
-        RongIM.setConnectionStatusListener(this);
         RongIM.getInstance().setSendMessageListener(this);//设置发送消息的监听器。
         RongIM.getInstance().setMessageAttachedUserInfo(true);//设置是否将用户信息附加在发出的消息中。
     }

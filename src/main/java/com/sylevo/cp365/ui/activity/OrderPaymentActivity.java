@@ -159,6 +159,7 @@ public class OrderPaymentActivity extends BaseActivity {
                 String needPayMoney = df.format(Double.valueOf(actualMoney) - balance);
                 Intent intent = new Intent(this, RechargeActivity.class);
                 intent.putExtra("needpaymoney", needPayMoney);
+                intent.putExtra("orderId", orderId);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
             } else {

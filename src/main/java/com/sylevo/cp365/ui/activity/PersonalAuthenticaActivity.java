@@ -370,8 +370,8 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
                 bitmap1 = BitmapFactory.decodeStream(
                         cr.openInputStream(uri), rect, opts);
 
-                // The gallery image is saved under photoFileName. That name is set only when the
-                // camera option is used, so before any camera use it is null.
+                // The gallery image gets a file of its own, so it overwrites no earlier photo.
+                photoFileName = "TEMP" + System.currentTimeMillis() + ".jpg";
                 ImageUtilities.saveBitmap(bitmap1, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
 
                 Bitmap bitmap2 = ImageUtils.rotateBitmap(bitmap1, ImageUtils.readPictureDegree(CommonContract.IMAGE_PATH + "/" + photoFileName));

@@ -469,6 +469,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
         // field is editable and starts empty.
         if (getIntent().hasExtra("needpaymoney")) {
             needPayMoney = getIntent().getStringExtra("needpaymoney");
+            orderId = getIntent().getStringExtra("orderId");
             et_money.setEnabled(false);
         } else {
             et_money.setEnabled(true);

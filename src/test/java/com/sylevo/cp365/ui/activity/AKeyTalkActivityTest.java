@@ -1,0 +1,83 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sylevo.cp365.Jobs;
+import com.sylevo.cp365.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AKeyTalkActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startServer();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Job: the online counsellors and the talk price, the form one step longer, the order to pay. */
+    @Test
+    public void aKeyTalkBooksATalkAndOpensPayment() throws Exception {
+        Jobs.logIn();
+        AKeyTalkActivity talk = Robolectric.buildActivity(AKeyTalkActivity.class).setup().get();
+        Jobs.settle();
+        assertEquals("49元/20分钟", text(talk, R.id.akeytalk_init_price));
+        assertNotNull(Jobs.withText(talk.mRecyclerView, "林静"));
+        assertNull("offline", Jobs.withText(talk.mRecyclerView, "陈晓"));
+
+        Jobs.click(talk, R.id.akeytalk_ll);
+        WriteInfoActivity info = Jobs.next(talk, WriteInfoActivity.class);
+        Jobs.click(info, R.id.payment_time_add_tv);
+        assertEquals("25", text(info, R.id.payment_time_show_tv));
+        assertEquals("59元", text(info, R.id.service_amount_tv));
+        Jobs.click(info, R.id.payment_btn);
+        OrderPaymentActivity pay = Jobs.next(info, OrderPaymentActivity.class);
+        Jobs.settle();
+        assertEquals("￥59.00", text(pay, R.id.orderpayment_tv_money));
+        assertEquals("talk-only voucher", "￥44.00", text(pay, R.id.orderpayment_actual_money));
+    }
+
+    /** Next needs a login; minutes keep between 20 and 120 in 5-minute steps and the server takes the 120-minute price. */
+    @Test
+    public void talkMinutesStepBetweenTheFloorAndTwoHours() throws Exception {
+        AKeyTalkActivity talk = Robolectric.buildActivity(AKeyTalkActivity.class).setup().get();
+        Jobs.settle();
+        Jobs.click(talk, R.id.akeytalk_ll);
+        Jobs.next(talk, LoginActivity.class);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        Jobs.logIn();
+        WriteInfoActivity info = Robolectric.buildActivity(WriteInfoActivity.class,
+                WriteInfoActivity.newIntent(talk, "20", "49", "5", "10")).setup().get();
+        Jobs.click(info, R.id.payment_time_reduce_tv);
+        assertEquals("最短倾诉时间为20分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals("49元", text(info, R.id.service_amount_tv));
+        for (int i = 0; i < 21; i++) {
+            info.findViewById(R.id.payment_time_add_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("最长倾诉时间为120分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals("120", text(info, R.id.payment_time_show_tv));
+        assertEquals("249元", text(info, R.id.service_amount_tv));
+        Jobs.click(info, R.id.payment_time_reduce_tv);
+        assertEquals("239元", text(info, R.id.service_amount_tv));
+        Jobs.click(info, R.id.payment_btn);
+        assertEquals("239", Jobs.next(info, OrderPaymentActivity.class).getIntent().getStringExtra("payString"));
+    }
+}
