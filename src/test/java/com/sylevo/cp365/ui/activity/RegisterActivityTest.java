@@ -1,0 +1,89 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.Jobs;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.network.AppClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    private static final String NEW_PHONE = "13812345678";
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startServer();
+    }
+
+    private static String text(RegisterActivity register, int id) {
+        return ((TextView) register.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void registerWithSmsCodeThenOpensMain() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Jobs.click(login, R.id.login_btn_register);
+        RegisterActivity register = Jobs.next(login, RegisterActivity.class);
+        Jobs.type(register, R.id.register_et_username, NEW_PHONE);
+        assertTrue(register.registerGetconfirmcode.isEnabled());
+        Jobs.click(register, R.id.register_getconfirmcode);
+        assertTrue(text(register, R.id.register_et_inputconfirmcode).matches("\\d{6}"));
+        assertFalse(register.registerGetconfirmcode.isEnabled());
+        assertTrue(text(register, R.id.register_getconfirmcode).endsWith("秒"));
+        Jobs.type(register, R.id.register_pwd_et, "new123");
+        Jobs.type(register, R.id.register_confirm_pwd_et, "new123");
+        Jobs.click(register, R.id.register_cb_protocal);
+        Jobs.click(register, R.id.register_btn_register);
+        Jobs.settle();
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(NEW_PHONE, CaiboApp.getInstance().getAccount().userMobile);
+        Jobs.next(register, MainActivity.class);
+        assertEquals("0000", AppClient.getInstance().login(NEW_PHONE, "new123", "").toBlocking().single().getCode());
+    }
+
+    @Test
+    public void codeCountdownProtocolAndRefusals() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Jobs.type(register, R.id.register_et_username, Jobs.PHONE);
+        Jobs.click(register, R.id.register_getconfirmcode);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(register.registerGetconfirmcode.isEnabled());
+
+        Jobs.type(register, R.id.register_et_username, NEW_PHONE);
+        Jobs.click(register, R.id.register_getconfirmcode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(register.registerGetconfirmcode.isEnabled());
+        assertEquals("获取验证码", text(register, R.id.register_getconfirmcode));
+        Jobs.click(register, R.id.register_tv_yuyincode);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+
+        Jobs.type(register, R.id.register_pwd_et, "new123");
+        Jobs.type(register, R.id.register_confirm_pwd_et, "new123");
+        Jobs.click(register, R.id.register_btn_register);
+        assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
+        Jobs.click(register, R.id.register_cb_protocal);
+        Jobs.type(register, R.id.register_et_inputconfirmcode, "0");
+        Jobs.click(register, R.id.register_btn_register);
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        assertFalse(CaiboApp.getInstance().isLogin());
+
+        Jobs.click(register, R.id.register_tv_protocal);
+        assertEquals("http://m.clinic.example/app/agreement.shtml", shadowOf(register).getNextStartedActivity().getStringExtra("h5_url"));
+    }
+}
