@@ -36,7 +36,7 @@ class AboutUsActivity$1 implements Action1 {
             StringBuilder builder1 = new StringBuilder("当前版本:" + CaiboApp.getInstance().getVersionName());
             builder1.append(",发现新版本");
             if (!TextUtils.isEmpty(data.getVersion())) {
-              builder1.append(":").append(data.getVersion());
+              builder1.append(":").append(data.getVersion()).append("\n");
             }
 
             index = 0;

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.sylevo.cp365.CaiboApp;
@@ -28,18 +31,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 import io.rong.app.RongCloudEvent;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+    private String server;
+
     @Before
     public void setUp() throws Exception {
-        Jobs.startServer();
+        server = Jobs.startServer();
         Jobs.logIn();
     }
 
@@ -102,16 +115,77 @@ public class SettingActivityTest {
         assertTrue(about.endsWith("&appname=" + settings.getString(R.string.app_name)));
     }
 
+    /** Plays the installed app's version, which every request sends. */
+    private static void installed(String version) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+    }
+
+    private static AlertDialog checkUpdate(android.app.Activity screen, int id) throws Exception {
+        Jobs.click(screen, id);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void updateCheckOffersTheNewVersion() throws Exception {
+    public void updateCheckTellsUpToDateOptionalOrForced() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Jobs.click(settings, R.id.update_rl);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = checkUpdate(settings, R.id.update_rl);
         String message = shadowOf(dialog).getMessage().toString();
-        assertTrue(message, message.contains("1.01") && message.contains("1.新增心理测试分类"));
+        assertTrue(message, message.startsWith("当前版本:1.0,发现新版本:1.01,是否更新?\n1.新增心理测试分类\n2."));
         assertFalse(CaiboSetting.getBoolean(settings, "hasupdate", true));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Jobs.settle();
         assertFalse(dialog.isShowing());
+        installed("1.01");
+        assertEquals("当前版本:1.01,\n已是最新版,无需更新!", shadowOf(checkUpdate(settings, R.id.update_rl)).getMessage().toString());
+        assertTrue(CaiboSetting.getBoolean(settings, "hasupdate", false));
+        installed("0.9");
+        dialog = checkUpdate(settings, R.id.update_rl);
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("当前版本:0.9,发现新版本:1.01\n1."));
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        dialog = checkUpdate(about, R.id.versionnew_tv);
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("当前版本:0.9,发现新版本:1.01\n1."));
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertTrue(about.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    /** On a device that grants the app (target SDK 23) legacy storage, any public directory is made, as the framework does. */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) throws Exception {
+            if (!Environment.isExternalStorageLegacy()) {
+                return super.setDestinationInExternalPublicDir(dirType, subPath);
+            }
+            File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            dir.mkdirs();
+            setDestinationFromBase(dir, subPath);
+            return request;
+        }
+    }
+
+    @Test
+    @Config(shadows = LegacyStorageRequest.class)
+    public void updateDownloadsTheNewVersion() throws Exception {
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        for (String version : new String[] {"1.0", "0.9"}) {
+            installed(version);
+            checkUpdate(settings, R.id.update_rl).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Jobs.settle();
+        }
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(2, downloads.getRequestCount());
+        for (long id = 0; id < 2; id++) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+            assertEquals(server + "/files/cp365-1.01.apk", request.getUri().toString());
+            assertTrue(request.getDestination().getPath().endsWith("/appupdates/cp365-1.01.apk"));
+        }
+        assertTrue(settings.isFinishing());
     }
 }
