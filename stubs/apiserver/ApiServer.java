@@ -903,7 +903,9 @@ public class ApiServer implements HttpHandler {
         int start = (int) number(s(r, "startRow"));
         JsonObject data = new JsonObject();
         data.addProperty("count", String.valueOf(rows.size()));
-        data.add("list", page(rows, start, (int) number(s(r, "endRow")) - start + 1));
+        if (start <= Math.max(rows.size(), 1)) { // a range past the last voucher has no list: the client's "no more"
+            data.add("list", page(rows, start, (int) number(s(r, "endRow")) - start + 1));
+        }
         JsonObject o = ok("");
         o.add("data", data);
         return o;

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,20 @@ public class AKeyTalkActivityTest {
         Jobs.settle();
         assertEquals("￥59.00", text(pay, R.id.orderpayment_tv_money));
         assertEquals("talk-only voucher", "￥44.00", text(pay, R.id.orderpayment_actual_money));
+    }
+
+    /** Scrolling to the end appends the next page of online counsellors; a short page ends load-more. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        AKeyTalkActivity talk = Robolectric.buildActivity(AKeyTalkActivity.class).setup().get();
+        Jobs.settle();
+        assertEquals("header and 10", 11, talk.mRecyclerView.getAdapter().getItemCount());
+        Jobs.drag(talk.mSwipeRefreshLayout, -4000);
+        assertEquals(12, talk.mRecyclerView.getAdapter().getItemCount());
+        assertNotNull(Jobs.withText(talk.mRecyclerView, "何蕾"));
+        int loads = ShadowDialog.getShownDialogs().size();
+        Jobs.drag(talk.mSwipeRefreshLayout, -4000);
+        assertEquals(loads, ShadowDialog.getShownDialogs().size());
     }
 
     /** Next needs a login; minutes keep between 20 and 120 in 5-minute steps and the server takes the 120-minute price. */

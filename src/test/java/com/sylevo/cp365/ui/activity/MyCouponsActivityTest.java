@@ -61,6 +61,23 @@ public class MyCouponsActivityTest {
         assertEquals("150.00", OrderPaymentActivityTest.balance());
     }
 
+    /** Scrolling to the end appends the next vouchers; a page past the last one ends load-more. */
+    @Test
+    public void scrollingToTheEndLoadsMoreVouchers() throws Exception {
+        Jobs.logIn("13900000002");
+        MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class,
+                MyCouponsActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "0", "", "", "", "", "", "", "", "")).setup().get();
+        Jobs.settle();
+        assertEquals(10, coupons.mRecyclerview.getAdapter().getItemCount());
+        Jobs.drag(coupons.mRecyclerview, -4000);
+        assertNotNull(Jobs.withText(coupons.mRecyclerview, "11.00"));
+        Jobs.drag(coupons.mRecyclerview, -4000);
+        int loads = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        Jobs.drag(coupons.mRecyclerview, -4000);
+        assertEquals(loads, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        assertEquals(11, coupons.mRecyclerview.getAdapter().getItemCount());
+    }
+
     /** A user without vouchers sees the empty view, and outside picking there is no OK button. */
     @Test
     public void noVouchersShowTheEmptyView() throws Exception {

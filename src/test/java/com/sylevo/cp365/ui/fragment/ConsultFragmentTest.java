@@ -74,7 +74,7 @@ public class ConsultFragmentTest {
         RecyclerView best = tab(1);
         View swipe = (View) best.getParent();
         Jobs.drag(swipe, -3000);
-        assertEquals(11, best.getAdapter().getItemCount());
+        assertEquals(12, best.getAdapter().getItemCount());
         assertEquals("冯越", name(best, 10));
         Jobs.drag(swipe, 3000);
         Jobs.drag(swipe, 600);

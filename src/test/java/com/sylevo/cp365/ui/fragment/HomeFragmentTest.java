@@ -50,7 +50,7 @@ public class HomeFragmentTest {
 
     @Test
     public void homeShowsContentAndItsButtonsLead() throws Exception {
-        assertEquals("11位认证医生", ((TextView) main.findViewById(R.id.home_zhuanjiaserver_num_tv)).getText().toString());
+        assertEquals("12位认证医生", ((TextView) main.findViewById(R.id.home_zhuanjiaserver_num_tv)).getText().toString());
         String news = ((TextView) main.findViewById(R.id.home_shishizixun_tv)).getText().toString();
         assertTrue(news, Arrays.asList("周老师刚刚完成了一次语音咨询", "林老师新增了晚间咨询时段", "本周心理测试参与人数破千").contains(news));
         assertEquals(4, ((ViewGroup) main.findViewById(R.id.home_advertisement_dots_ll)).getChildCount());
