@@ -77,6 +77,7 @@ public class ApiServer implements HttpHandler {
     private final Map<String, String> tokens = new HashMap<String, String>();     // login token → user id
     private final Map<String, String> bindings = new HashMap<String, String>();   // "source:openId" → user id
     private final Map<String, JsonObject> codes = new HashMap<String, JsonObject>(); // code id → phone, code, type, expires
+    private static final Map<String, String> heard = new HashMap<String, String>(); // phone → the last code sent to it
     private final Map<String, String> devices = new HashMap<String, String>();    // mac → version
     private final Set<String> follows = new LinkedHashSet<String>();              // "userId>counselorId"
     private final List<JsonObject> orders = new ArrayList<JsonObject>();
@@ -97,6 +98,13 @@ public class ApiServer implements HttpHandler {
      */
     public static String start() throws IOException {
         return new ApiServer(0, new File(SEED)).base;
+    }
+
+    /** The last code texted or read out to this phone, as its owner hears it (the SMS and voice gateways are not there). */
+    public static String lastCode(String phone) {
+        synchronized (heard) {
+            return heard.get(phone);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -306,6 +314,9 @@ public class ApiServer implements HttpHandler {
         c.addProperty("expires", System.currentTimeMillis() + seed.get("codeMinutes").getAsLong() * 60000);
         String codeId = id();
         codes.put(codeId, c);
+        synchronized (heard) {
+            heard.put(phone, s(c, "code"));
+        }
         JsonObject o = ok("验证码已发送");
         o.addProperty("auth_code", s(c, "code"));
         o.addProperty("codeid", codeId);
@@ -1284,7 +1295,8 @@ public class ApiServer implements HttpHandler {
 
     /**
      * One row per person the user chatted with, latest first: the last message and the unread
-     * count; userType "3" is the counsellor's side (DOCTOR_ID). dataMessage is the latest system message.
+     * count; userType "3" is the counsellor's side (DOCTOR_ID). REAL_NAME is left out for a user without
+     * one, as an unset column is. dataMessage is the latest system message.
      */
     private JsonObject getChatList(JsonObject r) {
         String me = s(r, "userId");
@@ -1308,7 +1320,9 @@ public class ApiServer implements HttpHandler {
                 row.addProperty("TYPE", s(chat, "msgType"));
                 row.addProperty("MSGCREATETIME_STR", s(chat, "time"));
                 row.addProperty("USER_HEADPIC_URL", s(other, "userHeadPicUrl"));
-                row.addProperty("REAL_NAME", s(other, "userRealName"));
+                if (!s(other, "userRealName").isEmpty()) {
+                    row.addProperty("REAL_NAME", s(other, "userRealName"));
+                }
                 row.addProperty("NICKNAME", s(other, "nickName"));
                 row.addProperty("UNREADCOUNTER", "0");
                 rows.put(peer, row);

@@ -1,5 +1,5 @@
-// Stand-in for RongCloud IMLib's Message (the host SDK is not served): a message to a target with its
-// content, object name, id and sending status.
+// Stand-in for RongCloud IMLib's Message (the host SDK is not served): a message to a target (of a
+// conversation type) with its content, object name, id and sending status.
 package io.rong.imlib.model;
 
 import io.rong.imlib.MessageTag;
@@ -11,6 +11,7 @@ public class Message {
 
     private final String targetId;
     private final MessageContent content;
+    private Conversation.ConversationType conversationType;
     private int messageId;
     private String extra;
     private SentStatus sentStatus = SentStatus.SENDING;
@@ -18,6 +19,13 @@ public class Message {
     public Message(String targetId, MessageContent content) {
         this.targetId = targetId;
         this.content = content;
+    }
+
+    /** A message to the target of a conversation of this type. */
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message(targetId, content);
+        message.conversationType = type;
+        return message;
     }
 
     public String getTargetId() {

@@ -82,13 +82,14 @@ public class CaiboApp extends Application {
     }
 
     /**
-     * Forgets the account, its saved token and the API session on this device; the session login at
-     * the next start is then skipped.
+     * Forgets the account, its saved token and the API session on this device and ends the IM
+     * connection; the session login at the next start is then skipped.
      */
     public void logout() {
         appComponent.accountManager().deleteAccount();
         CaiboSetting.putString(this, "login_token", null);
         appComponent.appClient().setSessionId(null);
+        RongIM.getInstance().logout();
     }
 
     public String getVersionName() {

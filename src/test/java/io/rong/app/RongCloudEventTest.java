@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -114,6 +116,12 @@ public class RongCloudEventTest {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(23, picker.requestCode);
         assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, picker.intent).setup().get();
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("gallery.jpg"))));
+        input.onActivityPluginResult(23, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent()); // as the chat screen hands it on
+        Jobs.settle();
+        assertEquals("3", chatWith("20001").getTYPE());
 
         RongIM.getInstance().disconnect();
         im().edit().putString("DEMO_TOKEN", "expired").commit();

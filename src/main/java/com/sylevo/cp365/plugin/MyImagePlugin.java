@@ -1,5 +1,6 @@
 package com.sylevo.cp365.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -8,10 +9,13 @@ import android.support.v4.app.Fragment;
 import com.sylevo.cp365.R;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.ImagePlugin;
 import io.rong.imkit.plugin.image.PictureSelectorActivity;
 import io.rong.imkit.utilities.PermissionCheckUtil;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 public class MyImagePlugin extends ImagePlugin {
     Conversation.ConversationType conversationType;
@@ -43,10 +47,12 @@ public class MyImagePlugin extends ImagePlugin {
     }
 
     /**
-     * The picker result is received here and dropped, so no image gets sent from this method.
+     * The picked image is sent as an ImageMessage to the conversation saved at the click.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        if (requestCode == 23 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, new ImageMessage(data.getData(), null)));
+        }
     }
 }

@@ -204,6 +204,7 @@ public class RegisterActivity extends BaseActivity {
 
                     resultCode = authCodeData.getCode();
                     if ("0000".equals(resultCode)) {
+                        codeId = authCodeData.getCodeid();
                         showToast("验证码已发送");
                     } else {
                         showToast("请求失败");

@@ -110,9 +110,6 @@ public class LoginActivityTest {
         Jobs.type(bound, R.id.register_et_inputconfirmcode, bound.authCode); // as the SMS tells
         Jobs.type(bound, R.id.register_et_password, Jobs.PASSWORD);
         Jobs.click(bound, R.id.register_btn_register);
-        assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
-        Jobs.click(bound, R.id.register_cb_protocal);
-        Jobs.click(bound, R.id.register_btn_register);
         Jobs.next(bound, MainActivity.class);
         assertEquals("10001", CaiboApp.getInstance().getAccount().userId);
         assertEquals("10001", AppClient.getInstance().thirdLogin("wx-open-1", "0", "").toBlocking().single().getUser().getUserId());

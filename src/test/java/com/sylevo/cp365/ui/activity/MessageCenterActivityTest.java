@@ -63,6 +63,12 @@ public class MessageCenterActivityTest {
 
         Jobs.click(centre, R.id.system_message_ll);
         Jobs.next(centre, SystemMessageActivity.class);
+
+        chat("10001", "20001");
+        Jobs.logIn("13900000001");
+        centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        Jobs.settle();
+        assertEquals("小安", text(centre.mRecyclerView.getChildAt(0), R.id.messagecenter_title_tv));
     }
 
     @Test

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import apiserver.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private static final String NEW_PHONE = "13812345678";
@@ -48,7 +50,6 @@ public class RegisterActivityTest {
         assertTrue(text(register, R.id.register_getconfirmcode).endsWith("秒"));
         Jobs.type(register, R.id.register_pwd_et, "new123");
         Jobs.type(register, R.id.register_confirm_pwd_et, "new123");
-        Jobs.click(register, R.id.register_cb_protocal);
         Jobs.click(register, R.id.register_btn_register);
         Jobs.settle();
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -58,7 +59,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void codeCountdownProtocolAndRefusals() throws Exception {
+    public void codeCountdownProtocolRefusalsAndVoiceCode() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Jobs.type(register, R.id.register_et_username, Jobs.PHONE);
         Jobs.click(register, R.id.register_getconfirmcode);
@@ -75,6 +76,7 @@ public class RegisterActivityTest {
 
         Jobs.type(register, R.id.register_pwd_et, "new123");
         Jobs.type(register, R.id.register_confirm_pwd_et, "new123");
+        Jobs.click(register, R.id.register_cb_protocal);
         Jobs.click(register, R.id.register_btn_register);
         assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
         Jobs.click(register, R.id.register_cb_protocal);
@@ -85,5 +87,8 @@ public class RegisterActivityTest {
 
         Jobs.click(register, R.id.register_tv_protocal);
         assertEquals("http://m.clinic.example/app/agreement.shtml", shadowOf(register).getNextStartedActivity().getStringExtra("h5_url"));
+        Jobs.type(register, R.id.register_et_inputconfirmcode, ApiServer.lastCode(NEW_PHONE)); // as the voice call reads it out
+        Jobs.click(register, R.id.register_btn_register);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
     }
 }

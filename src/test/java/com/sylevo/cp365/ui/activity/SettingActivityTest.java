@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 
 import io.rong.app.RongCloudEvent;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +61,13 @@ public class SettingActivityTest {
         assertFalse(CaiboApp.getInstance().isLogin());
         assertNull(CaiboApp.getUserPassword());
         assertNull(AppClient.getInstance().getSessionId());
+        assertEquals(ConnectionStatus.DISCONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
     }
 
     @Test
     public void logOutEndsTheSession() throws Exception {
         String session = AppClient.getInstance().getSessionId();
+        assertEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.mquit_btn.getVisibility());
         Jobs.click(settings, R.id.quit_btn);
@@ -111,7 +114,7 @@ public class SettingActivityTest {
         assertEquals(Intent.ACTION_CALL + " tel:4000-000-000", call.getAction() + " " + call.getDataString());
         Jobs.click(settings, R.id.about_us_rl);
         String about = shadowOf(settings).getNextStartedActivity().getStringExtra("h5_url");
-        assertTrue(about.startsWith("http://m.vendor.example/app/aboutus.shtml?sid="));
+        assertTrue(about.startsWith("http://m.vendor.example/app/aboutus.shtml?sid=50001100001&"));
         assertTrue(about.endsWith("&appname=" + settings.getString(R.string.app_name)));
     }
 
@@ -131,7 +134,7 @@ public class SettingActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         AlertDialog dialog = checkUpdate(settings, R.id.update_rl);
         String message = shadowOf(dialog).getMessage().toString();
-        assertTrue(message, message.startsWith("当前版本:1.0,发现新版本:1.01,是否更新?\n1.新增心理测试分类\n2."));
+        assertTrue(message, message.startsWith("当前版本:1.00,发现新版本:1.01,是否更新?\n1.新增心理测试分类\n2."));
         assertFalse(CaiboSetting.getBoolean(settings, "hasupdate", true));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Jobs.settle();

@@ -2,15 +2,20 @@ package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.Jobs;
+import com.sylevo.cp365.R;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.service.BackGroundService;
 import com.sylevo.cp365.util.CaiboSetting;
@@ -44,6 +49,8 @@ public class StartActivityTest {
     @Test
     public void withoutTokenRegistersDeviceAndOpensMainAfterThreeSeconds() throws Exception {
         StartActivity start = start();
+        Bitmap icon = ((BitmapDrawable) ((ImageView) start.findViewById(R.id.gif_imgview)).getDrawable()).getBitmap();
+        assertNotEquals(start.getResources().getColor(R.color.colorPrimary), icon.getPixel(24, 24));
         assertTrue(CaiboSetting.getBoolean(app, "isFirstUse", false));
         assertNull(shadowOf(start).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -59,7 +66,7 @@ public class StartActivityTest {
         assertEquals("10001", app.getAccount().userId);
         assertEquals("200.00", AppClient.getInstance().getUserData("10001").toBlocking().single().getUser().getAbleUseFee());
         assertEquals(BackGroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(app.getVersionName(), CaiboSetting.getString(app, "isVersionUpdate"));
+        assertEquals("1.00", CaiboSetting.getString(app, "isVersionUpdate"));
         Jobs.next(start, MainActivity.class);
     }
 
