@@ -51,7 +51,7 @@ public class MyImagePlugin extends ImagePlugin {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 23 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == 23 && resultCode == Activity.RESULT_OK) {
             RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, new ImageMessage(data.getData(), null)));
         }
     }
