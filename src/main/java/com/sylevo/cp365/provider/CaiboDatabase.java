@@ -42,15 +42,14 @@ public class CaiboDatabase extends SQLiteOpenHelper{
     }
 
     /**
-     * Tables are dropped only when the version jumps by two or more, for example 3 to 5. A jump of
-     * one keeps the tables and calls onCreate, whose plain CREATE TABLE fails because the tables
-     * already exist.
+     * Tables are dropped on every version jump, for example 4 to 5 or 3 to 5, and onCreate then
+     * makes them anew.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtils.log(TAG, "upgrade from " + oldVersion + " to " + newVersion);
-        // 这里选择每次两个版本以上都会更新
-        final int DIFF = 2;
+        // 这里选择每次升级都会更新
+        final int DIFF = 1;
 
         if (newVersion - oldVersion >= DIFF) {
             final String SQL_DROP_TABLE_ACCOUNTS = "DROP TABLE IF EXISTS " + "accounts";

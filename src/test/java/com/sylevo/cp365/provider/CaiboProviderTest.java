@@ -8,6 +8,9 @@ import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import com.sylevo.cp365.CaiboApp;
@@ -77,5 +80,24 @@ public class CaiboProviderTest {
             fail("inserted under a user's address");
         } catch (UnsupportedOperationException expected) {
         }
+    }
+
+    @Test
+    public void anInstalledDatabaseOneVersionOlderIsUpgraded() {
+        final CaiboDatabase current = new CaiboDatabase(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().deleteDatabase("caibo.db");
+        new SQLiteOpenHelper(RuntimeEnvironment.getApplication(), "caibo.db", null, 4) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                current.onCreate(db);
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        }.getWritableDatabase().close();
+        SQLiteDatabase db = current.getWritableDatabase();
+        assertEquals(5, db.getVersion());
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "accounts"));
     }
 }
