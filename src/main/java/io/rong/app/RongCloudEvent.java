@@ -280,8 +280,7 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
      */
     private String getEmotion(String str) {
         // Example: "a[/u41]b" becomes "aAb", because hex 41 is 65, which is 'A'. A code above
-        // 10FFFF makes Character.toChars throw IllegalArgumentException. Hex digits beyond the int
-        // range make Integer.parseInt throw NumberFormatException.
+        // 10FFFF, or beyond the int range, is no character and stays as it was typed.
         String patternString = "\\[/u([0-9A-Fa-f]+)\\]";
         Pattern pattern = Pattern.compile(patternString);
         Matcher matcher = pattern.matcher(str);
@@ -289,7 +288,14 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
         // A StringBuffer is used because Matcher.appendReplacement accepts it on every Java level.
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16))));
+            String emotion;
+            try {
+                emotion = String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16)));
+            } catch (IllegalArgumentException e) {
+                emotion = matcher.group();
+            }
+            // Quoted, so that a dollar sign or backslash it decodes to is taken as text.
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(emotion));
         }
         // Copies the text after the last match. Text with no codes comes back unchanged.
         matcher.appendTail(sb);

@@ -85,10 +85,12 @@ public class RongCloudEventTest {
     @Test
     public void sentTextPicturesAndVoiceAreRecordedWithTheServer() throws Exception {
         RongIM.getInstance().sendMessage(new Message("20001", new TextMessage("你好[/u1F600]", null)));
+        RongIM.getInstance().sendMessage(new Message("20004", new TextMessage("[/u24]30 [/u110000]", null)));
         RongIM.getInstance().sendMessage(new Message("20002", new ImageMessage(Uri.fromFile(file("photo.jpg")), null)));
         RongIM.getInstance().sendMessage(new Message("20003", new VoiceMessage(Uri.fromFile(file("voice.amr")))));
         Jobs.settle();
         assertEquals("你好\uD83D\uDE00", chatWith("20001").getCONTENT());
+        assertEquals("$30 [/u110000]", chatWith("20004").getCONTENT());
         assertEquals("3", chatWith("20002").getTYPE());
         assertTrue(chatWith("20002").getCONTENT().startsWith(server + "/files/"));
         assertEquals("2", chatWith("20003").getTYPE());
