@@ -123,6 +123,13 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
                 // out and opens the login screen. Of the other statuses, only NETWORK_UNAVAILABLE
                 // shows anything; the rest are only logged.
                 MediaPlayer player = MediaPlayer.create(this.mContext, Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.tip_warning));
+                // The player lets its resources go once the sound is over.
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.start();
 
                 CaiboApp.getInstance().logout();

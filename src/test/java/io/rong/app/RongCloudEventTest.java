@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.IExtensionModule;
@@ -150,8 +151,13 @@ public class RongCloudEventTest {
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RongCloudEvent.getInstance().onChanged(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
         assertFalse(CaiboApp.getInstance().isLogin());
         assertEquals(KeepOneLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        Jobs.settle();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }
