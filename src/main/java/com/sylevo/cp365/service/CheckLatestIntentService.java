@@ -79,7 +79,7 @@ public class CheckLatestIntentService extends IntentService {
     /**
      * Runs on the main thread because the location client is created and started from a
      * main-thread callback. Each call builds a new client and listener, and the earlier ones are
-     * not stopped here.
+     * not stopped here; each listener stops its own client.
      */
     private void scheduleCheck() {
         Observable.just(1)
@@ -140,6 +140,8 @@ public class CheckLatestIntentService extends IntentService {
          * failure, about ten seconds in.
          */
         private int failCount = 0;//失败计数
+        // The client this listener was made for; a later call of scheduleCheck replaces the field.
+        private final LocationClient client = locationClient;
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             //Receive Location
@@ -150,7 +152,7 @@ public class CheckLatestIntentService extends IntentService {
                 //定位失败次数
                 if (failCount >= 2) {
                     //停止定位
-                    locationClient.stop();
+                    client.stop();
                 }
                 return;
             }
@@ -158,7 +160,7 @@ public class CheckLatestIntentService extends IntentService {
             failCount = 0; //重置失败次数
             // One valid fix is enough, so updates stop at once. Later fixes from this client are
             // not expected.
-            locationClient.stop();
+            client.stop();
             String loc = String.format("纬度：%f 经度：%f",
                     bdLocation.getLatitude(), bdLocation.getLongitude());
 

@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.network.AppClient;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -102,6 +104,19 @@ public class BackgroundServicesTest {
         Jobs.settle();
         assertEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
         assertEquals("林静", DemoContext.getInstance().getSharedPreferences().getString("DEMO_USER_NAME", null));
+    }
+
+    @Test
+    public void everyLocationClientEndsAfterTwoFailedFixes() throws Exception {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Robolectric.buildService(CheckLatestIntentService.class).create().startCommand(0, 1);
+        Jobs.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("", CaiboSetting.getString(app, "LATITUDE"));
     }
 
     @Test
