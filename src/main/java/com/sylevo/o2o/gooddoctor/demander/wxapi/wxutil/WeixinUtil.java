@@ -62,8 +62,10 @@ public class WeixinUtil {
 
         thumb = Bitmap.createScaledBitmap(imgBitmap, 60, 60, true);
         // The source is recycled after scaling, so the caller-visible bitmap is only the 60x60
-        // thumb.
-        imgBitmap.recycle();
+        // thumb; a source already 60x60 is the thumb itself and stays.
+        if (thumb != imgBitmap) {
+            imgBitmap.recycle();
+        }
         msg.thumbData = Util.bitmapToByteArray(thumb);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = appendTimestamp("webpage");
@@ -87,7 +89,9 @@ public class WeixinUtil {
 
         // The thumbnail is fixed at 60x60 regardless of aspect ratio.
         thumb = Bitmap.createScaledBitmap(imgBitmap, 60, 60, true);
-        imgBitmap.recycle();
+        if (thumb != imgBitmap) {
+            imgBitmap.recycle();
+        }
         msg.thumbData = Util.bitmapToByteArray(thumb);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = appendTimestamp("webpage");
