@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // type 5: pay response
         if (resp.getType() == 5) {
             Log.d("weixin", "onPayFinish,errCode=" + resp.errCode);
-            Toast.makeText(this, "pay code:" + resp.errStr, 1);
+            Toast.makeText(this, "pay code:" + resp.errStr, 1).show();
         }
 
         // Auth results are rebroadcast only within this app's package so just its own receiver
