@@ -114,8 +114,8 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         else
             this.titleView.setTextSize(16.0F);
         this.titleView.setText(this.title);
-        // A null title throws here, even though the check above allows null.
-        if (this.title.equals("")) {
+        // A null title, like an empty one, hides the title bar.
+        if (StringUtil.isEmpty((Object) this.title)) {
             this.titleLayout.setVisibility(View.GONE);
             this.titleLine.setVisibility(View.GONE);
         }
