@@ -146,8 +146,7 @@ public class MakeAppointmentDetailData {
 		private String ishaveVoucher;
 		private String voucher_sum;
 		/**
-		 * DefaultVoucher does not implement Serializable. If this field is non-null when a
-		 * DataEntity is serialized, Java serialization throws NotSerializableException.
+		 * DefaultVoucher is Serializable too, so a DataEntity holding one can be written out.
 		 */
 		private DefaultVoucher defaultVoucher;
 
@@ -896,7 +895,7 @@ public class MakeAppointmentDetailData {
 		 * Voucher attached to an order. Every value except isCheck comes straight from the
 		 * response.
 		 */
-		public static class DefaultVoucher {
+		public static class DefaultVoucher implements Serializable {
 
 			private String createTime;
 			private String endTime;
