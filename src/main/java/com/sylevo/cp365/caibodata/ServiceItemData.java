@@ -111,7 +111,7 @@ public class ServiceItemData {
 		private String pic;
 
 		public int describeContents() {
-			return 8;
+			return 0;
 		}
 
 		public String getCode() {
