@@ -35,7 +35,9 @@ import com.sylevo.cp365.util.StringUtil;
 import com.sylevo.cp365.viewModel.UpLoadServiceEnmu;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import rx.functions.Action1;
 
@@ -102,11 +104,12 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
     }
 
     /**
-     * Empties the slot at currentIndex: forgets its local path and restores the placeholder.
-     * uploadedUrls for that slot is left as it was.
+     * Empties the slot at currentIndex: forgets its local path and its uploaded URL and restores
+     * the placeholder.
      */
     private void clearPic() {
         picPaths[currentIndex] = null;
+        uploadedUrls[currentIndex] = null;
         picViews[currentIndex].setImageDrawable(getResources().getDrawable(R.drawable.ic_takephoto));
         delViews[currentIndex].setVisibility(View.GONE);
     }
@@ -370,18 +373,27 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
                 bitmap1 = BitmapFactory.decodeStream(
                         cr.openInputStream(uri), rect, opts);
 
-                // The gallery image gets a file of its own, so it overwrites no earlier photo.
+                // The gallery image gets a file of its own, so it overwrites no earlier photo. The
+                // picked file is copied as it is first, so its EXIF orientation can be read; the
+                // reduced, upright image is then saved over it.
                 photoFileName = "TEMP" + System.currentTimeMillis() + ".jpg";
-                ImageUtilities.saveBitmap(bitmap1, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
+                InputStream in = cr.openInputStream(uri);
+                FileOutputStream out = new FileOutputStream(CommonContract.IMAGE_PATH + "/" + photoFileName);
+                byte[] buffer = new byte[8192];
+                for (int length; (length = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, length);
+                }
+                in.close();
+                out.close();
 
                 Bitmap bitmap2 = ImageUtils.rotateBitmap(bitmap1, ImageUtils.readPictureDegree(CommonContract.IMAGE_PATH + "/" + photoFileName));
-                ImageUtilities.saveBitmap(bitmap1, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
+                ImageUtilities.saveBitmap(bitmap2, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
 
                 showPic(bitmap2);
 
                 picPaths[currentIndex] = CommonContract.IMAGE_PATH + "/" + photoFileName;
                 delViews[currentIndex].setVisibility(View.VISIBLE);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
             }
         }
         else if (requestCode == 103 && resultCode == RESULT_OK) {

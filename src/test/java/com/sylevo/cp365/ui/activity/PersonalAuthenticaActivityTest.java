@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -21,8 +23,12 @@ import com.sylevo.cp365.network.AppClient;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -69,13 +75,17 @@ public class PersonalAuthenticaActivityTest {
     }
 
     private void galleryPhoto(int slot) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        galleryPhoto(slot, jpeg.toByteArray());
+    }
+
+    private void galleryPhoto(int slot, byte[] jpeg) throws Exception {
         Jobs.click(form, slot);
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
         Intent gallery = shadowOf(form).getNextStartedActivity();
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(form.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(form.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg));
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
@@ -165,5 +175,20 @@ public class PersonalAuthenticaActivityTest {
         assertEquals(View.GONE, form.findViewById(R.id.pic2_delete).getVisibility());
         assertEquals("请上传职称资质照片", refusal());
         assertEquals("0", AppClient.getInstance().getUserInfo("10001").toBlocking().single().getUser().getUserStatus());
+    }
+
+    /** A gallery photo taken on its side (EXIF orientation) is saved, and so uploaded, upright. */
+    @Test
+    public void aGalleryPhotoIsTurnedUpright() throws Exception {
+        File file = File.createTempFile("turned", ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        galleryPhoto(R.id.pic2, Files.readAllBytes(file.toPath()));
+        Bitmap saved = BitmapFactory.decodeFile(form.picPaths[1]);
+        assertEquals("200x300", saved.getWidth() + "x" + saved.getHeight());
     }
 }
