@@ -194,11 +194,11 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
             showToast("请选择科室");
         } else if (TextUtils.isEmpty(mVoicePriceEt.getText())) {
             showToast("请填写语音咨询价格");
-        } else if (Double.parseDouble(mVoicePriceEt.getText().toString()) < 10 || Double.parseDouble(mVoicePriceEt.getText().toString()) > 50) {
+        } else if (!mVoicePriceEt.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(mVoicePriceEt.getText().toString()) < 10 || Double.parseDouble(mVoicePriceEt.getText().toString()) > 50) {
             showToast("语音咨询价格在10元到50元之间");
         } else if (TextUtils.isEmpty(mVideoPriceEt.getText())) {
             showToast("请填写视频咨询价格");
-        } else if (Double.parseDouble(mVideoPriceEt.getText().toString()) < 10 || Double.parseDouble(mVideoPriceEt.getText().toString()) > 50) {
+        } else if (!mVideoPriceEt.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(mVideoPriceEt.getText().toString()) < 10 || Double.parseDouble(mVideoPriceEt.getText().toString()) > 50) {
             showToast("视频咨询价格在10元到50元之间");
         } else if (TextUtils.isEmpty(mIntroducationEt.getText())) {
             showToast("请填写个人简介");

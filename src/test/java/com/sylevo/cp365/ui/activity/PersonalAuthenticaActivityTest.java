@@ -163,8 +163,12 @@ public class PersonalAuthenticaActivityTest {
         Jobs.type(form, R.id.authen_voiceprice_edit, "9");
         Jobs.type(form, R.id.authen_videoprice_edit, "30");
         assertEquals("语音咨询价格在10元到50元之间", refusal());
+        Jobs.type(form, R.id.authen_voiceprice_edit, ".");
+        assertEquals("语音咨询价格在10元到50元之间", refusal());
         Jobs.type(form, R.id.authen_voiceprice_edit, "50");
         Jobs.type(form, R.id.authen_videoprice_edit, "50.5");
+        assertEquals("视频咨询价格在10元到50元之间", refusal());
+        Jobs.type(form, R.id.authen_videoprice_edit, ".");
         assertEquals("视频咨询价格在10元到50元之间", refusal());
         Jobs.type(form, R.id.authen_videoprice_edit, "10");
         assertEquals("请填写个人简介", refusal());
