@@ -137,11 +137,10 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
                             locationTv.setText(consultInfoData.getData().getDepartmentName());
                             consultTv.setText(consultInfoData.getData().getSubscribeSize() + "人咨询过");
                             favourateTv.setText(consultInfoData.getData().getPraiseRate() + "好评");
-                            // Strips every ".0" from the price text, so "50.0" becomes "50". The
-                            // replace applies anywhere in the string, so "10.05" becomes "105". A
-                            // null price throws here.
-                            voicePriceTv.setText(consultInfoData.getData().getVoiceConsultPrice().replace(".0", "") + "元/5分钟");
-                            videoPriceTv.setText(consultInfoData.getData().getVideoConsultPrice().replace(".0", "") + "元/5分钟");
+                            // Strips only all-zero decimals at the end of the price text, so "50.0"
+                            // becomes "50" and "10.05" stays as it is. A null price throws here.
+                            voicePriceTv.setText(consultInfoData.getData().getVoiceConsultPrice().replaceAll("\\.0+$", "") + "元/5分钟");
+                            videoPriceTv.setText(consultInfoData.getData().getVideoConsultPrice().replaceAll("\\.0+$", "") + "元/5分钟");
                             // Introduction is the only field guarded against null; the other
                             // setText calls show "null" for a missing value.
                             introductionTv.setText(consultInfoData.getData().getIntroduction()==null?"":consultInfoData.getData().getIntroduction());

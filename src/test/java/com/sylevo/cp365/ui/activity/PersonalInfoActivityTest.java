@@ -109,4 +109,14 @@ public class PersonalInfoActivityTest {
         assertTrue(info.findViewById(R.id.personalinfo_bottom_ll).isShown());
         assertEquals(View.GONE, open("20001").findViewById(R.id.personalinfo_bottom_ll).getVisibility());
     }
+
+    /** Only a price's all-zero decimals are dropped; one with a zero right after the point keeps its value. */
+    @Test
+    public void pricesKeepTheirValue() throws Exception {
+        Jobs.logIn();
+        AppClient.getInstance().submitIdentify("10001", "王芳", "11010519900101002X", "0", "", "", "", "1", "", "简介", "", "", "",
+                "", "10.05", "20.00", "").toBlocking().single();
+        PersonalInfoActivity info = open("10001");
+        assertEquals("10.05元/5分钟 20元/5分钟", text(info, R.id.personalinfo_voice_price_tv) + " " + text(info, R.id.personalinfo_video_price_tv));
+    }
 }
