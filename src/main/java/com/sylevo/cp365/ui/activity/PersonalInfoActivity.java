@@ -25,6 +25,7 @@ import com.sylevo.cp365.callback.ScrollViewListener;
 import com.sylevo.cp365.customview.CircleImageView;
 import com.sylevo.cp365.customview.FullyGridLayoutManager;
 import com.sylevo.cp365.customview.TzShowHideTitleScrollView;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.StatusBarCompat2;
 
@@ -158,7 +159,7 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        new ErrorAction(PersonalInfoActivity.this).call(throwable);
                     }
                 });
         // For an account with userType "3" and userStatus "2", the private-message entry is hidden
@@ -250,11 +251,11 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
             doLoginAndBackingOut();
         }else {
             bindObservable(mAppClient.setAttention(userId, getUserId_2(),
-                    focusStatus.equals("1")?"0":"1"), new Action1<AttentionData>() {
+                    focusStatus.equals("0")?"1":"0"), new Action1<AttentionData>() {
                         @Override
                         public void call(AttentionData attentionData) {
                             if(attentionData.getCode().equals("0000")){
-                                focusStatus = focusStatus.equals("1")?"0":"1";
+                                focusStatus = focusStatus.equals("0")?"1":"0";
                                 attentionBtn.setText(focusStatus.equals("1")?"已关注":"关注");
                                 if(focusStatus.equals("1")){
                                     attentionBtn.setBackgroundResource(R.drawable.personalinfo_grey_bg_circle_corner);
