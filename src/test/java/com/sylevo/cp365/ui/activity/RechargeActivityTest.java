@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.events.GetRechargeRecordEvent;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.o2o.gooddoctor.demander.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 /** Recharging the balance through each pay channel's hand-off. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,31 @@ public class RechargeActivityTest {
         charge("50");
         assertEquals("支付成功", result());
         assertTrue(screen.isFinishing());
+    }
+
+    /** What the order's payment screen hears when a recharge for it is done. */
+    public static class Heard {
+        public GetRechargeRecordEvent event;
+
+        public void onEvent(GetRechargeRecordEvent event) {
+            this.event = event;
+        }
+    }
+
+    /** A recharge for an order closes at once when paid and hands the recharge over to the order's payment. */
+    @Test
+    public void aPaidRechargeForAnOrderGoesBackToTheOrder() throws Exception {
+        screen = Robolectric.buildActivity(RechargeActivity.class,
+                new Intent().putExtra("needpaymoney", "20.00").putExtra("orderId", "1001")).setup().get();
+        Jobs.settle();
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        PayTask.setNextResultStatus("9000");
+        Jobs.click(screen, R.id.charge_btn_docharge);
+        EventBus.getDefault().unregister(heard);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(screen.isFinishing());
+        assertFalse(heard.event.userId.isEmpty());
     }
 
     @Test
