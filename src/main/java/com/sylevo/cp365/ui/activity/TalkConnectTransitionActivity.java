@@ -21,6 +21,7 @@ import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.customview.CircleImageView;
 import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.events.ChangeRemainTimeEvent;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.HtmlFontUtil;
 import com.sylevo.cp365.util.StringUtil;
@@ -143,7 +144,7 @@ public class TalkConnectTransitionActivity extends BaseActivity {
                                 }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
-
+                                        new ErrorAction(TalkConnectTransitionActivity.this).call(throwable);
                                     }
                                 });
                                 break;
@@ -253,7 +254,7 @@ public class TalkConnectTransitionActivity extends BaseActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            new ErrorAction(TalkConnectTransitionActivity.this).call(throwable);
                         }
                     });
                 }
