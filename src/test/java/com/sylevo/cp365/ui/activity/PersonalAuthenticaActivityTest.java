@@ -181,7 +181,7 @@ public class PersonalAuthenticaActivityTest {
         assertEquals("0", AppClient.getInstance().getUserInfo("10001").toBlocking().single().getUser().getUserStatus());
     }
 
-    /** A gallery photo taken on its side (EXIF orientation) is saved, and so uploaded, upright. */
+    /** A gallery photo taken on its side (EXIF orientation) is saved, and so uploaded, upright; a later pick keeps its own file. */
     @Test
     public void aGalleryPhotoIsTurnedUpright() throws Exception {
         File file = File.createTempFile("turned", ".jpg");
@@ -192,6 +192,7 @@ public class PersonalAuthenticaActivityTest {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
         galleryPhoto(R.id.pic2, Files.readAllBytes(file.toPath()));
+        galleryPhoto(R.id.pic4);
         Bitmap saved = BitmapFactory.decodeFile(form.picPaths[1]);
         assertEquals("200x300", saved.getWidth() + "x" + saved.getHeight());
     }
