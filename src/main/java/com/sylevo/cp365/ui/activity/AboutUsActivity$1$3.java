@@ -8,7 +8,6 @@ import android.os.Environment;
 import com.sylevo.cp365.caibodata.UpdateData;
 
 import java.io.File;
-import java.io.IOException;
 
 class AboutUsActivity$1$3 implements DialogInterface.OnClickListener {
   final AboutUsActivity$1 updateAction;
@@ -28,12 +27,6 @@ class AboutUsActivity$1$3 implements DialogInterface.OnClickListener {
     File file = new File(path, filename);
     if (file.exists()) {
       file.delete();
-    } else {
-      try {
-        file.createNewFile();
-      } catch(IOException e) {
-        e.printStackTrace();
-      }
     }
 
     DownloadManager downloadManager = (DownloadManager)this.updateAction.activity.getSystemService("download");

@@ -22,8 +22,8 @@ class AboutUsActivity$1 implements Action1 {
   public void call(Object result) {
     UpdateData data = (UpdateData)result;
     this.activity.closeDialog();
-    if (data.getCode().equals("0000")) {
-      if (data != null) {
+    if (data != null) {
+      if ("0000".equals(data.getCode())) {
         if (data.getIsUpdate().equals("0")) {
           this.activity.showAlert("当前版本:" + CaiboApp.getInstance().getVersionName() + ",\n已是最新版,无需更新!", "软件更新");
           CaiboSetting.putBoolean(this.activity, "hasupdate", true);

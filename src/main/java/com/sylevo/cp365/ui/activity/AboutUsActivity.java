@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 
 public class AboutUsActivity extends BaseActivity {
@@ -46,7 +47,7 @@ public class AboutUsActivity extends BaseActivity {
         setContentView(R.layout.activity_aboutus);
         ButterKnife.bind(this);
         sid = "50001100001";
-        version = "1.00";
+        version = CaiboApp.getInstance().getVersionName();
         versionTv.setText(version);
         sidTv.setText(sid);
     }

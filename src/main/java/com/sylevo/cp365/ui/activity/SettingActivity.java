@@ -32,7 +32,6 @@ import com.sylevo.cp365.service.apn.ServiceManager;
 import com.sylevo.cp365.util.CaiboSetting;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -58,7 +57,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        appVersion = "1.00";
+        appVersion = CaiboApp.getInstance().getVersionName();
         voiceEnabled = CaiboSetting.getBoolean(SettingActivity.this, "messagenotify", true);
         voiceCheckBox.setChecked(voiceEnabled);
         // disable trigger by click itself
@@ -152,8 +151,8 @@ public class SettingActivity extends BaseActivity {
                     public void call(Object anyObject) {
                         final UpdateData data = (UpdateData) anyObject;
                         closeDialog();
-                        if (data.getCode().equals("0000")) {
-                            if (data == null) {
+                        if (data != null) {
+                            if (!"0000".equals(data.getCode())) {
                                 showToast("检测失败");
                             } else {
                                 if (data.getIsUpdate().equals("0")) {
@@ -193,12 +192,6 @@ public class SettingActivity extends BaseActivity {
                                                             File file2 = new File(destDir, s);
                                                             if (file2.exists()) {
                                                                 file2.delete();
-                                                            } else {
-                                                                try {
-                                                                    file2.createNewFile();
-                                                                } catch (IOException e) {
-                                                                    e.printStackTrace();
-                                                                }
                                                             }
 
                                                             DownloadManager downloadManager = (DownloadManager) SettingActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -246,12 +239,6 @@ public class SettingActivity extends BaseActivity {
                                                             File file2 = new File(destDir, s);
                                                             if (file2.exists()) {
                                                                 file2.delete();
-                                                            } else {
-                                                                try {
-                                                                    file2.createNewFile();
-                                                                } catch (IOException e) {
-                                                                    e.printStackTrace();
-                                                                }
                                                             }
 
                                                             DownloadManager downloadManager = (DownloadManager) SettingActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -147,6 +147,7 @@ public class SettingActivityTest {
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("当前版本:0.9,发现新版本:1.01\n1."));
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("0.9", about.versionTv.getText().toString());
         dialog = checkUpdate(about, R.id.versionnew_tv);
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("当前版本:0.9,发现新版本:1.01\n1."));
         assertFalse(shadowOf(dialog).isCancelable());
@@ -177,10 +178,12 @@ public class SettingActivityTest {
     public void updateDownloadsTheNewVersion() throws Exception {
         ShadowEnvironment.setIsExternalStorageLegacy(true);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        File apk = new File(Environment.getExternalStoragePublicDirectory("appupdates"), "cp365-1.01.apk");
         for (String version : new String[] {"1.0", "0.9"}) {
             installed(version);
             checkUpdate(settings, R.id.update_rl).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Jobs.settle();
+            assertFalse(apk.exists()); // the download saves it under this very name
         }
         ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(2, downloads.getRequestCount());
@@ -190,5 +193,14 @@ public class SettingActivityTest {
             assertTrue(request.getDestination().getPath().endsWith("/appupdates/cp365-1.01.apk"));
         }
         assertTrue(settings.isFinishing());
+        File aboutApk = new File(Environment.getExternalStoragePublicDirectory("sylevo"), "cp365-1.01.apk");
+        aboutApk.getParentFile().mkdirs();
+        for (String version : new String[] {"1.0", "0.9"}) {
+            installed(version);
+            AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            checkUpdate(about, R.id.versionnew_tv).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Jobs.settle();
+            assertFalse(aboutApk.exists());
+        }
     }
 }
