@@ -66,10 +66,8 @@ public class StartActivity extends BaseActivity {
                 }, new ErrorAction(StartActivity.this) {
                     @Override
                     public void call(Throwable e) {
+                        // The login reply or the delayed runnable below opens MainActivity.
                         super.call(e);
-                        Intent intent = new Intent(StartActivity.this, MainActivity.class);
-                        startActivity(intent);
-                        finish();
                     }
                 });
             }
@@ -94,10 +92,8 @@ public class StartActivity extends BaseActivity {
                 }, new ErrorAction(StartActivity.this) {
                     @Override
                     public void call(Throwable e) {
+                        // The login reply or the delayed runnable below opens MainActivity.
                         super.call(e);
-                        Intent intent = new Intent(StartActivity.this, MainActivity.class);
-                        startActivity(intent);
-                        finish();
                     }
                 });
             }

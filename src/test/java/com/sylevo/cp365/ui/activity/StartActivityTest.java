@@ -84,7 +84,9 @@ public class StartActivityTest {
         app.saveUserPassword("saved-token");
         CaiboSetting.putBoolean(app, "isFirstUse", false);
         CaiboSetting.putString(app, "isVersionUpdate", "0.9");
-        Jobs.next(start(), MainActivity.class);
+        StartActivity start = start();
+        Jobs.next(start, MainActivity.class);
+        assertNull(shadowOf(start).getNextStartedActivity()); // opened once
         assertEquals("saved-token", CaiboApp.getUserPassword());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(CaiboSetting.getBoolean(app, "isFirstUse", false));
