@@ -92,7 +92,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragments are restored: checking home below adds the tab fragments anew.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         TypedValue typeValue = new TypedValue();
 

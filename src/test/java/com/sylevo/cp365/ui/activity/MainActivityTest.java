@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
@@ -47,6 +48,8 @@ public class MainActivityTest {
         assertTrue(main.consultFragment.isAdded() && main.nurseInDoorFragment.isHidden());
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("FragmentId", "1")).setup().get();
         assertTrue(main.currentFragment instanceof PersonalCenterFragment && main.homeFragment.isHidden());
+        main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.main_content)).getChildCount());
     }
 
     @Test
