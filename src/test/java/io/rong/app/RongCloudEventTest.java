@@ -132,6 +132,11 @@ public class RongCloudEventTest {
         Jobs.settle();
         assertEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
         assertEquals("20001", shadowOf(screen).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        RongIM.getInstance().disconnect(); // the token just fetched stays cached
+        screen.startChat("", "20001", "", "林静", "20001", "");
+        Jobs.settle();
+        Uri opened = shadowOf(screen).getNextStartedActivity().getData();
+        assertEquals("20001 林静", opened.getQueryParameter("targetId") + " " + opened.getQueryParameter("title"));
     }
 
     @Test

@@ -209,6 +209,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (currActivity == this) {
+            currActivity = null;
+        }
         EventBus.getDefault().unregister(this);
         // 取消注册
         if (mCompositeSubscription != null) {
@@ -807,9 +810,8 @@ public class BaseActivity extends AppCompatActivity {
                     if (RongCloudEvent.getInstance() != null)
                         RongCloudEvent.getInstance().setOtherListener();
                     if (TextUtils.isEmpty(callType)) {
-                        // This branch passes the account's own userId and uidid to
-                        // startPrivateChat.
-                        RongIM.getInstance().startPrivateChat(BaseActivity.this,CaiboApp.getInstance().getAccount().userId,uidid);
+                        // The chosen partner is the target and its name, uidid, the title.
+                        RongIM.getInstance().startPrivateChat(BaseActivity.this,callUid,uidid);
                     } else {
                         RongCallKit.startSingleCall(BaseActivity.this, callUid,
                                 callType.equals("1") ? RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO : RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO, calluid);
