@@ -83,9 +83,8 @@ public class PersonalFeedBackActivity extends BaseActivity implements View.OnCli
                                 showToast("反馈成功");
                                 PersonalFeedBackActivity.this.finish();
                             } else {
-                                // This branch is also reached when status is null, so getMessage
-                                // would then throw.
-                                showToast(status.getMessage());
+                                // This branch is also reached when status is null.
+                                showToast(status == null ? "反馈失败" : status.getMessage());
                             }
 
                         }

@@ -107,19 +107,17 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
 
 
     /**
-     * Message ids removed in the UI but not yet deleted on the server. Ids are only added, so one
-     * id can be sent again on each later refresh.
+     * Message ids removed in the UI but not yet deleted on the server. An id leaves once the server
+     * answered its delete.
      */
     ArrayList<String> pendingDeleteIds = new ArrayList<>();
 
     public final void refreshMessages() {
         showDialog("正在联网，请稍后...");
 
-        // Set before the request, so the page sent is always "1" and load-more continues from
-        // offset 11.
-        pageIndex = 1;
-
-        bindObservable(mAppClient.getMessageList(userId, pageIndex + "", "10"), new Action1() {
+        // The page sent is always "1"; only a "0000" reply sets pageIndex, so load-more then
+        // continues from offset 11 and a failed refresh keeps the count of the rows still shown.
+        bindObservable(mAppClient.getMessageList(userId, "1", "10"), new Action1() {
             @Override
             public void call(Object o) {
                 MessageData data = (MessageData) o;
@@ -127,6 +125,7 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
                 if (data.getCode().equals("0000")) {
                     // The list is cleared only on success, so a failed refresh keeps the old rows
                     // on screen.
+                    pageIndex = 1;
                     messages.clear();
                     messages.addAll(data.getData());
                     recyclerViewUtil.setComplete(data.getData().size() < 10);
@@ -152,6 +151,8 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
             @Override
             public void call(Object o) {
                 BaseData data = (BaseData) o;
+                // Answered, so it is not sent again.
+                pendingDeleteIds.remove(id);
                 if (data.getCode().equals("0000")) {
                     // Posts a refresh event for other subscribers instead of reloading this list,
                     // which already dropped the row.

@@ -78,8 +78,9 @@ public class WritePasswordActivity extends BaseActivity {
                             // recovery screens above it on the stack.
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
+                        } else {
+                            showToast(findPassword.message);
                         }
-                        showToast(findPassword.message);
 
                     }
 
