@@ -59,7 +59,6 @@ public class ForgotPasswordActivity extends BaseActivity {
                 closeDialog();
                 if ("0000".equals(authCodeData.getCode())) {
                     codeId = authCodeData.getCodeid();
-                    codeEt.setText(authCodeData.getAuth_code());
                     startCountDown();
                 } else {
                     showToast(authCodeData.getMessage());

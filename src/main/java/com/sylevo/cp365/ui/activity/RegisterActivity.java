@@ -147,7 +147,6 @@ public class RegisterActivity extends BaseActivity {
                                 startCountDown();
                                 authCode = authCodeData.getAuth_code();
                                 codeId = authCodeData.getCodeid();
-                                registerEtInputconfirmcode.setText(authCode);
                             } else {
                                 showToast(authCodeData.getMessage());
                                 registerGetconfirmcode.setEnabled(true);

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 
@@ -34,7 +36,8 @@ public class ForgotPasswordActivityTest {
         ForgotPasswordActivity forgot = Jobs.next(login, ForgotPasswordActivity.class);
         Jobs.type(forgot, R.id.forgot_et_phone, Jobs.PHONE);
         Jobs.click(forgot, R.id.forgot_tv_getcode);
-        assertTrue(((TextView) forgot.findViewById(R.id.forgot_et_code)).getText().toString().matches("\\d{6}"));
+        assertEquals("", ((TextView) forgot.findViewById(R.id.forgot_et_code)).getText().toString());
+        Jobs.type(forgot, R.id.forgot_et_code, ApiServer.lastCode(Jobs.PHONE)); // as the SMS tells
         Jobs.click(forgot, R.id.forgot_btn_next);
         WritePasswordActivity write = Jobs.next(forgot, WritePasswordActivity.class);
         Jobs.type(write, R.id.findpassword_et_newpwd, "xyz789");

@@ -45,7 +45,8 @@ public class RegisterActivityTest {
         Jobs.type(register, R.id.register_et_username, NEW_PHONE);
         assertTrue(register.registerGetconfirmcode.isEnabled());
         Jobs.click(register, R.id.register_getconfirmcode);
-        assertTrue(text(register, R.id.register_et_inputconfirmcode).matches("\\d{6}"));
+        assertEquals("", text(register, R.id.register_et_inputconfirmcode));
+        Jobs.type(register, R.id.register_et_inputconfirmcode, ApiServer.lastCode(NEW_PHONE)); // as the SMS tells
         assertFalse(register.registerGetconfirmcode.isEnabled());
         assertTrue(text(register, R.id.register_getconfirmcode).endsWith("秒"));
         Jobs.type(register, R.id.register_pwd_et, "new123");
@@ -76,11 +77,11 @@ public class RegisterActivityTest {
 
         Jobs.type(register, R.id.register_pwd_et, "new123");
         Jobs.type(register, R.id.register_confirm_pwd_et, "new123");
+        Jobs.type(register, R.id.register_et_inputconfirmcode, "0");
         Jobs.click(register, R.id.register_cb_protocal);
         Jobs.click(register, R.id.register_btn_register);
         assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
         Jobs.click(register, R.id.register_cb_protocal);
-        Jobs.type(register, R.id.register_et_inputconfirmcode, "0");
         Jobs.click(register, R.id.register_btn_register);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(CaiboApp.getInstance().isLogin());
