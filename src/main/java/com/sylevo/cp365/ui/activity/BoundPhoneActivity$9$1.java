@@ -35,8 +35,8 @@ class BoundPhoneActivity$9$1 extends RongIMClient.ConnectCallback {
         final SharedPreferences.Editor edit = DemoContext.getInstance().getSharedPreferences().edit();
         edit.putString("DEMO_USERID", this.parent.userId);
         edit.apply();
-        // A null avatar URL makes parse throw, which skips the navigation message.
-        final Uri parse = Uri.parse(this.parent.avatarUrl);
+        // A null avatar URL gives no avatar.
+        final Uri parse = this.parent.avatarUrl == null ? null : Uri.parse(this.parent.avatarUrl);
         RongIM.getInstance().setCurrentUserInfo(new UserInfo(this.parent.userId, this.parent.userName, parse));
         // Attaches the current user info to outgoing messages, after setCurrentUserInfo has set
         // it.

@@ -284,10 +284,8 @@ public class BoundPhoneActivity extends BaseActivity {
                                                                 SharedPreferences.Editor editor = DemoContext.getInstance().getSharedPreferences().edit();
                                                                 editor.putString("DEMO_USERID", userId);
                                                                 editor.apply();
-                                                                // If the avatar URL is null, Uri.parse throws inside
-                                                                // onSuccess, and the navigation message below is
-                                                                // never sent.
-                                                                Uri uri = Uri.parse(avatarUrl);
+                                                                // A null avatar URL gives no avatar.
+                                                                Uri uri = avatarUrl == null ? null : Uri.parse(avatarUrl);
                                                                 io.rong.imlib.model.UserInfo user = new io.rong.imlib.model.UserInfo(userId, userName, uri);
 
                                                                 RongIM.getInstance().setCurrentUserInfo(user);
@@ -452,8 +450,8 @@ public class BoundPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boundphone);
 
-        // The get-code button starts disabled. Only the phone text watcher's timer or a failed
-        // request enables it.
+        // The get-code button starts disabled. Only a typed phone number or a failed request
+        // enables it.
         registerGetconfirmcode.setEnabled(false);
         if (getIntent().hasExtra("key_formthird")) {
             fromThird = getIntent().getExtras().getString("key_formthird");
@@ -487,22 +485,9 @@ public class BoundPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every non-empty edit creates and starts a new 120 s timer and overwrites
-                // countDownTimer. Earlier timers are not cancelled, so they keep running and each
-                // one re-enables the button when it finishes.
+                // A non-empty number enables the button, unless a sent code is still counting down.
                 if (!TextUtils.isEmpty(et_phone.getText().toString())) {
-                    countDownTimer = new CountDownTimer(120000, 1000) {
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            registerGetconfirmcode.setEnabled(false);
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            registerGetconfirmcode.setEnabled(true);
-                        }
-                    };
-                    countDownTimer.start();
+                    registerGetconfirmcode.setEnabled("获取验证码".equals(registerGetconfirmcode.getText().toString()));
                 }
             }
         });

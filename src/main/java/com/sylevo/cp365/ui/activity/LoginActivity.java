@@ -610,7 +610,7 @@ public class LoginActivity extends BaseActivity {
             closeDialog();
             String tmpReturn = (String) o;
 
-            if (!tmpReturn.equals("error") || tmpReturn.equals("exception")) {
+            if (!tmpReturn.equals("error") && !tmpReturn.equals("exception")) {
                 try {
                     JSONObject obj = new JSONObject(tmpReturn);
                     obj.optString("access_token");
@@ -619,6 +619,8 @@ public class LoginActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                showToast("微信登录失败");
             }
 
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.Jobs;
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
@@ -104,7 +101,6 @@ public class LoginActivityTest {
         BoundPhoneActivity bound = Robolectric.buildActivity(BoundPhoneActivity.class, unboundWeChatLogin().intent).setup().get();
         assertEquals("绑定手机号", bound.register_btn.getText().toString());
         Jobs.type(bound, R.id.register_et_username, Jobs.PHONE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(bound.registerGetconfirmcode.isEnabled());
         Jobs.click(bound, R.id.register_tv_getconfirmcode);
         Jobs.type(bound, R.id.register_et_inputconfirmcode, bound.authCode); // as the SMS tells
