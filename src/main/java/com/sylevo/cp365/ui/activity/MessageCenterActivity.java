@@ -131,6 +131,8 @@ public class MessageCenterActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         recyclerViewUtil.setComplete(10 > data.getData().size());
                     } else {
+                        messages.clear();
+                        adapter.notifyDataSetChanged();
                         if(messageBoxEmpty) {
                             showToast("暂无消息!");
                         }

@@ -94,5 +94,9 @@ public class MessageCenterActivityTest {
         Jobs.drag(centre.mSwipeRefreshLayout, -2000);
         assertEquals(11, centre.messages.size());
         assertEquals("20001", centre.messages.get(10).getDOCTOR_ID());
+        Jobs.logIn("13900000004"); // the server has no chats for the screen's user now
+        EventBus.getDefault().post(new NoticeMessageRefreshEvent());
+        Jobs.settle();
+        assertEquals(0, centre.messages.size());
     }
 }
