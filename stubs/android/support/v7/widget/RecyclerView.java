@@ -524,6 +524,9 @@ public class RecyclerView extends ViewGroup {
                 holder = kept.remove(kept.size() - 1);
             } else {
                 holder = mAdapter.onCreateViewHolder(RecyclerView.this, type);
+                if (holder.itemView.getParent() != null) {
+                    throw new IllegalStateException("ViewHolder views must not be attached when created.");
+                }
                 holder.mItemViewType = type;
             }
             ViewGroup.LayoutParams p = holder.itemView.getLayoutParams();

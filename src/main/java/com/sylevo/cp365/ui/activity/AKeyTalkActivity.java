@@ -135,8 +135,7 @@ public class AKeyTalkActivity extends BaseActivity {
             // The header is built in code and not inflated from a layout, so its holder uses the
             // TextView constructor, which skips view binding.
             TextView textView = new TextView(parent.getContext());
-            // The header is added to the parent here.
-            parent.addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setText("系统将自动为您匹配最合适的医生");
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(getResources().getColor(R.color.talk_text_gray_153));
@@ -230,6 +229,7 @@ public class AKeyTalkActivity extends BaseActivity {
                     tv_akeytalk_init_price.setText(initPrice + "元/" + initLength + "分钟");
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     showToast(data.getMessage());
                 }
             }
@@ -238,8 +238,9 @@ public class AKeyTalkActivity extends BaseActivity {
             public void call(Throwable e) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 closeDialog();
-                // A network error also empties the list, but the adapter is not notified here.
+                // A network error also empties the list.
                 counselors.clear();
+                adapter.notifyDataSetChanged();
                 super.call(e);
             }
         });

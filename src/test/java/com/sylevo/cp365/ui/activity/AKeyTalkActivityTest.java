@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.network.AppClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,27 @@ public class AKeyTalkActivityTest {
         int loads = ShadowDialog.getShownDialogs().size();
         Jobs.drag(talk.mSwipeRefreshLayout, -4000);
         assertEquals(loads, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** A refresh answered by a failure code, or failing on the network, takes the rows it replaced off the screen. */
+    @Test
+    public void aFailedRefreshEmptiesTheShownList() throws Exception {
+        String server = Jobs.startServer();
+        AKeyTalkActivity talk = Robolectric.buildActivity(AKeyTalkActivity.class).setup().get();
+        Jobs.settle();
+        assertNotNull(Jobs.withText(talk.mRecyclerView, "林静"));
+        AppClient.setBaseUrl(Jobs.answering("{\"code\":\"0500\",\"message\":\"系统繁忙\"}"));
+        Jobs.drag(talk.mSwipeRefreshLayout, 600);
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+        assertNull(Jobs.withText(talk.mRecyclerView, "林静"));
+        assertNotNull("header", Jobs.withText(talk.mRecyclerView, "系统将自动为您匹配最合适的医生"));
+
+        AppClient.setBaseUrl(server);
+        Jobs.drag(talk.mSwipeRefreshLayout, 600);
+        assertNotNull(Jobs.withText(talk.mRecyclerView, "林静"));
+        AppClient.setBaseUrl(Jobs.unreachable());
+        Jobs.drag(talk.mSwipeRefreshLayout, 600);
+        assertNull(Jobs.withText(talk.mRecyclerView, "林静"));
     }
 
     /** Next needs a login; minutes keep between 20 and 120 in 5-minute steps and the server takes the 120-minute price. */
