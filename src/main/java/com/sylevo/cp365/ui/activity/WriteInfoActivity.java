@@ -23,7 +23,9 @@ import com.sylevo.cp365.customview.FullyGridLayoutManager;
 import com.sylevo.cp365.network.ErrorAction;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -63,7 +65,7 @@ public class WriteInfoActivity extends BaseActivity {
     private String seekMinutes = "";
     private String seekPrice = "";
 
-    DecimalFormat priceFormat = new DecimalFormat("#.##");
+    DecimalFormat priceFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     /**
@@ -93,7 +95,11 @@ public class WriteInfoActivity extends BaseActivity {
     @OnClick(R.id.payment_btn)
     public void clickPay() {
         if (isLogin()) {
-
+            if (!cb_writeinfo_protocal.isChecked()) {
+                showToast("请同意使用协议");
+                return;
+            }
+            userId = CaiboApp.getInstance().getAccount().userId;
             promoCode = "";
             // The price is sent as text through priceFormat, so at most two decimals reach the
             // server; a total of 69.0 is sent as "69".
@@ -135,9 +141,8 @@ public class WriteInfoActivity extends BaseActivity {
     @OnClick(R.id.payment_time_add_tv)
     public void clickTimeAdd() {
 
-        // The 120-minute cap is checked before adding a step, so a step that doesn't divide evenly
-        // can go past 120: with 5-minute steps from 118 the next press gives 123.
-        if (minutes >= 120) {
+        // A step that would go past the 120-minute cap is refused.
+        if (minutes + Integer.parseInt(seekMinutes) > 120) {
             showToast("最长倾诉时间为120分钟");
         } else {
             payment_time_reduce_tv.setBackgroundResource(R.drawable.payment_time_reduce_icon);
@@ -239,7 +244,7 @@ public class WriteInfoActivity extends BaseActivity {
 
         adapter.notifyDataSetChanged();
 
-        userId = CaiboApp.getInstance().getAccount().userId;
+        userId = isLogin() ? CaiboApp.getInstance().getAccount().userId : "";
 
 
         // Always true just after the assignments above; it sets the first price text and greys the

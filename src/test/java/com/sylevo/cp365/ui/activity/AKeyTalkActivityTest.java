@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,38 @@ public class AKeyTalkActivityTest {
         AppClient.setBaseUrl(Jobs.unreachable());
         Jobs.drag(talk.mSwipeRefreshLayout, 600);
         assertNull(Jobs.withText(talk.mRecyclerView, "林静"));
+    }
+
+    /** The form opened logged out orders for the user who logs in at pay, only with the agreement ticked; a step past 120 minutes is refused. */
+    @Test
+    public void talkFormPaysForTheUserLoggedInAtPayWithTheAgreementTicked() throws Exception {
+        WriteInfoActivity info = Robolectric.buildActivity(WriteInfoActivity.class,
+                WriteInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "20", "49", "5", "10")).setup().get();
+        Jobs.click(info, R.id.payment_btn);
+        Jobs.next(info, LoginActivity.class);
+        Jobs.logIn();
+        shadowOf(info).clearNextStartedActivities();
+        Jobs.click(info, R.id.writeinfo_cb_protocal);
+        Jobs.click(info, R.id.payment_btn);
+        assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+        Jobs.click(info, R.id.writeinfo_cb_protocal);
+        Jobs.click(info, R.id.payment_btn);
+        OrderPaymentActivity pay = Jobs.next(info, OrderPaymentActivity.class);
+        Jobs.settle();
+        Jobs.click(pay, R.id.paynow);
+        OrderPaymentActivityTest.confirm();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        WriteInfoActivity odd = Robolectric.buildActivity(WriteInfoActivity.class,
+                WriteInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "25", "49", "10", "10")).setup().get();
+        for (int i = 0; i < 10; i++) {
+            odd.findViewById(R.id.payment_time_add_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("最长倾诉时间为120分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals("115", text(odd, R.id.payment_time_show_tv));
+        assertEquals("139元", text(odd, R.id.service_amount_tv));
     }
 
     /** Next needs a login; minutes keep between 20 and 120 in 5-minute steps and the server takes the 120-minute price. */
