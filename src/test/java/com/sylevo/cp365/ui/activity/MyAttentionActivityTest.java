@@ -20,9 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionActivityTest {
 
+    private String server;
+
     @Before
     public void setUp() throws Exception {
-        Jobs.startServer();
+        server = Jobs.startServer();
         Jobs.logIn();
     }
 
@@ -42,6 +44,28 @@ public class MyAttentionActivityTest {
         PersonalInfoActivity info = Jobs.next(controller.get(), PersonalInfoActivity.class);
         Jobs.settle();
         Jobs.click(info, R.id.personalinfo_attention_btn);
+        controller.pause().resume();
+        Jobs.settle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** A reload answered by a failure code, or failing on the network, takes the shown rows off the screen. */
+    @Test
+    public void aFailedReloadEmptiesTheShownList() throws Exception {
+        ActivityController<MyAttentionActivity> controller = Robolectric.buildActivity(MyAttentionActivity.class).setup();
+        Jobs.settle();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.include_recyclerview);
+        assertEquals("林静", row(list, 0));
+        AppClient.setBaseUrl(Jobs.answering("{\"code\":\"0500\",\"message\":\"系统繁忙\"}"));
+        controller.pause().resume();
+        Jobs.settle();
+        assertEquals(0, list.getChildCount());
+
+        AppClient.setBaseUrl(server);
+        controller.pause().resume();
+        Jobs.settle();
+        assertEquals("林静", row(list, 0));
+        AppClient.setBaseUrl(Jobs.unreachable());
         controller.pause().resume();
         Jobs.settle();
         assertEquals(0, list.getChildCount());
