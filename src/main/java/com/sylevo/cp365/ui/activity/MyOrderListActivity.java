@@ -63,11 +63,12 @@ public class MyOrderListActivity extends BaseActivity {
 
 
     /**
-     * A new fragment with type "1" is created on every call, so each tab click adds a fresh
-     * fragment instead of reusing the old one.
+     * The fragment with type "1" is created on the first call and reused by later tab clicks.
      */
     private void  showCommonOrders() {
-          commonFragment= MyOrderListFragment.newInstance("1", userType);
+          if (commonFragment == null) {
+              commonFragment= MyOrderListFragment.newInstance("1", userType);
+          }
             tv_common.setChecked(true);
             tv_talk.setChecked(false);
             switchFragment(commonFragment);
@@ -87,7 +88,7 @@ public class MyOrderListActivity extends BaseActivity {
             }
 
             if (!targetFragment.isAdded()) {
-                transaction.add(R.id.my_order_framelayout_container, targetFragment);
+                transaction.add(R.id.my_order_framelayout_container, targetFragment, targetFragment == talkFragment ? "0" : "1");
             } else {
                 transaction.show(targetFragment);
             }
@@ -98,10 +99,12 @@ public class MyOrderListActivity extends BaseActivity {
     }
 
     /**
-     * Type "0" gives consulting orders; like the common tab, a new instance is made each time.
+     * Type "0" gives consulting orders; like the common tab, one instance is made and reused.
      */
     private void  showTalkOrders(){
-            talkFragment=MyOrderListFragment.newInstance("0",userType);
+            if (talkFragment == null) {
+                talkFragment=MyOrderListFragment.newInstance("0",userType);
+            }
             tv_common.setChecked(false);
             tv_talk.setChecked(true);
             switchFragment(talkFragment);
@@ -124,16 +127,31 @@ public class MyOrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_my_order_list);
         userType=TextUtils.isEmpty(getIntent().getStringExtra("usertype"))?"":getIntent().getStringExtra("usertype");
         serviceType=TextUtils.isEmpty(getIntent().getStringExtra("servicetype"))?"":getIntent().getStringExtra("servicetype");
+        // After a recreation the tab that was showing opens again; the restored fragments are
+        // reused and the one of the other tab is hidden.
+        if (savedInstanceState != null) {
+            serviceType = savedInstanceState.getString("servicetype", serviceType);
+        }
+        commonFragment = (MyOrderListFragment) getSupportFragmentManager().findFragmentByTag("1");
+        talkFragment = (MyOrderListFragment) getSupportFragmentManager().findFragmentByTag("0");
         // Only "0" opens the consulting tab; empty or any other value opens common orders.
         if(serviceType.equals("0")){
+            currentFragment = commonFragment;
             showTalkOrders();
         }else {
+            currentFragment = talkFragment;
             showCommonOrders();
         }
 
 
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("servicetype", tv_talk.isChecked() ? "0" : "1");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.sylevo.cp365.Jobs;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,37 @@ public class MyOrderListActivityTest {
 
         Jobs.click(list, R.id.my_order_talk_tv);
         assertEquals("已完成", status(row(page(list, 0), "901")));
+    }
+
+    static int shown(ViewGroup container) {
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            shown += container.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
+    }
+
+    /** Tapping the tabs again and again keeps one list per order type; after a rotation the tab shown stays the only one. */
+    @Test
+    public void tabsKeepOneListEachThroughTapsAndRotation() throws Exception {
+        ActivityController<MyOrderListActivity> controller = Robolectric.buildActivity(MyOrderListActivity.class,
+                MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), "2", "")).setup();
+        Jobs.settle();
+        for (int i = 0; i < 2; i++) {
+            Jobs.click(controller.get(), R.id.my_order_common_tv);
+            Jobs.click(controller.get(), R.id.my_order_talk_tv);
+        }
+        ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.my_order_framelayout_container);
+        assertEquals(2, container.getChildCount());
+        assertEquals(1, shown(container));
+
+        controller.recreate();
+        Jobs.settle();
+        container = (ViewGroup) controller.get().findViewById(R.id.my_order_framelayout_container);
+        assertEquals(2, container.getChildCount());
+        assertEquals(1, shown(container));
+        assertTrue(((CheckedTextView) controller.get().findViewById(R.id.my_order_talk_tv)).isChecked());
+        assertNotNull(row(page(controller.get(), 0), "901"));
     }
 
     /** The server filters by the page's status; pull-to-refresh reloads the first ten and a drag to the end loads the rest. */
