@@ -29,6 +29,8 @@ import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -106,12 +108,11 @@ public class OrderPaymentActivity extends BaseActivity {
         mCouponsMoney.setText("已优惠" + voucherMoney + "元");
         mCouponsMoney.setTextColor(getResources().getColor(R.color.text_all_red));
         if (StringUtil.isEmpty(voucherMoney) || StringUtil.isEmpty(voucherId)) {//如果优惠券为空或者优惠券金额为空，则未使用优惠券
-            // String.format uses the default locale, so the decimal separator may not be a dot.
-            // Double.valueOf on this string later, in doPay and onResume, relies on it being one.
-            actualMoney = String.format("%.2f", Double.valueOf(payAmount));
+            // Formatted with a dot as decimal separator, as Double.valueOf in doPay and onResume reads it.
+            actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(payAmount));
             actualMoney = String.valueOf(actualMoney);
         } else {//使用优惠券
-            actualMoney = String.format("%.2f", Double.valueOf(Double.valueOf(payAmount) - Double.valueOf(voucherMoney)));
+            actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(Double.valueOf(payAmount) - Double.valueOf(voucherMoney)));
             actualMoney = String.valueOf(actualMoney);
         }
         mactual_money.setText("￥" + actualMoney);
@@ -153,7 +154,7 @@ public class OrderPaymentActivity extends BaseActivity {
     void doPay(View view) {
         if (isLogin()) {//已登录
             if (balance < Double.valueOf(actualMoney)) {
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // The shortfall is passed to the recharge screen. For example, pay 37.50 with
                 // balance 20 gives "17.50".
                 String needPayMoney = df.format(Double.valueOf(actualMoney) - balance);
@@ -245,7 +246,7 @@ public class OrderPaymentActivity extends BaseActivity {
                 mCouponsMoney.setTextColor(getResources().getColor(R.color.talk_text_gray_102));
                 voucherId = "";
                 voucherMoney = "";
-                actualMoney = String.format("%.2f", Double.valueOf(payAmount));
+                actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(payAmount));
                 actualMoney = String.valueOf(actualMoney);
                 mactual_money.setText("￥" + actualMoney);
             } else {
@@ -306,7 +307,7 @@ public class OrderPaymentActivity extends BaseActivity {
         serviceCode = getIntent().getExtras().getString("serviceCode", "");
         subServiceCode = getIntent().getExtras().getString("sub_serviceCode", "");
         tv_paymoney.setText("￥" + String.format("%.2f", Double.valueOf(payAmount)));
-        actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(payAmount)));
+        actualMoney = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(payAmount)));
         mactual_money.setText("￥" + actualMoney);
         if (getIntent().hasExtra("roleType")) {
             roleType = getIntent().getStringExtra("roleType");

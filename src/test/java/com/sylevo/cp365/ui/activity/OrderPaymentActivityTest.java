@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaymentActivityTest {
 
@@ -95,6 +97,26 @@ public class OrderPaymentActivityTest {
         assertEquals(RechargeActivity.class.getName(), started(small));
         assertFalse(small.isFinishing());
         assertEquals("0.00", balance());
+    }
+
+    /** Under a locale with a decimal comma the amounts still read back: the shortfall goes to recharge and a voucher payment goes through. */
+    @Test
+    public void aCommaLocaleStillPaysAndRecharges() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            OrderPaymentActivity big = open(Jobs.book("20001", "1", 40, "240"), "240.00", "video");
+            Jobs.click(big, R.id.paynow);
+            assertEquals("20.00", shadowOf(big).getNextStartedActivity().getStringExtra("needpaymoney"));
+            OrderPaymentActivity pay = open(Jobs.book("20001", "1", 10, "60"), "60.00", "video");
+            assertEquals("￥40.00", text(pay, R.id.orderpayment_actual_money));
+            Jobs.click(pay, R.id.paynow);
+            confirm();
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("160.00", balance());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** A recharge still being transferred is reported; leaving asks first and hands the voucher back. */
