@@ -19,6 +19,8 @@ import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.GlideUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -64,13 +66,17 @@ public class WriteVideoInfoActivity extends BaseActivity {
     String serviceMode = "0"; //0 语音 1 视频
     String couponCode ="";
     String orderId ="";
-    DecimalFormat priceFormat = new DecimalFormat("#.##");
+    DecimalFormat priceFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     @OnClick(R.id.payment_btn)
     public void clickPay() {
         if (!isLogin()) {
             doLoginAndBackingOut();
             overridePendingTransition(R.anim.push_bottom_in,R.anim.push_top_out);
+            return;
+        }
+        if (!cb_writeinfo_protocal.isChecked()) {
+            showToast("请同意使用协议");
             return;
         }
         userId = CaiboApp.getInstance().getAccount().userId;
@@ -80,7 +86,7 @@ public class WriteVideoInfoActivity extends BaseActivity {
                     public void call(SubmitPsyOrderData submitPsyOrderData) {
                         if (submitPsyOrderData.getCode().equals("0000")) {
                             orderId = submitPsyOrderData.getData().getOrderId();
-                            Intent intent = OrderPaymentActivity.createIntent(context,orderId,String.format("%.2f",servicePrice),"",couponCode,"",(serviceMode.equals("1")?"video":"voice"));
+                            Intent intent = OrderPaymentActivity.createIntent(context,orderId,String.format(Locale.US,"%.2f",servicePrice),"",couponCode,"",(serviceMode.equals("1")?"video":"voice"));
                             startActivityForResult(intent,0);
                             overridePendingTransition(R.anim.slide_right_in,R.anim.slide_left_out);
                         }else{
@@ -98,7 +104,7 @@ public class WriteVideoInfoActivity extends BaseActivity {
     }
     @OnClick(R.id.payment_time_add_tv)
     public void clickTimeAdd(){
-        if (durationMinutes >= 120){
+        if (durationMinutes + Integer.parseInt(timeStep) > 120){
             showToast("最长视频时间为120分钟");
         }else{
             payment_time_reduce_tv.setBackgroundResource(R.drawable.payment_time_reduce_icon);

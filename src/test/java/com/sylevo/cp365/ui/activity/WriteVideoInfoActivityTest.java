@@ -2,8 +2,11 @@ package com.sylevo.cp365.ui.activity;
 
 import static com.sylevo.cp365.ui.activity.AKeyTalkActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
@@ -15,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteVideoInfoActivityTest {
@@ -44,6 +49,40 @@ public class WriteVideoInfoActivityTest {
         OrderPaymentActivity pay = Jobs.next(book, OrderPaymentActivity.class);
         assertEquals("视频咨询", pay.mActionBarToolbarTitletv.getText().toString());
         assertEquals("￥60.00", text(pay, R.id.orderpayment_tv_money));
+    }
+
+    /** Paying needs the agreement ticked; a 25-minute step stops at 100 minutes; a comma locale still hands payment a readable amount. */
+    @Test
+    public void payingNeedsTheAgreementAndStepsStopBeforeTwoHours() throws Exception {
+        Jobs.logIn();
+        WriteVideoInfoActivity book = Robolectric.buildActivity(WriteVideoInfoActivity.class, booking("1", "30")).setup().get();
+        shadowOf(book).clearNextStartedActivities();
+        Jobs.click(book, R.id.writeinfo_cb_protocal);
+        Jobs.click(book, R.id.payment_btn);
+        assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(book).getNextStartedActivity());
+
+        WriteVideoInfoActivity odd = Robolectric.buildActivity(WriteVideoInfoActivity.class,
+                booking("1", "30").putExtra("purtime", "25")).setup().get();
+        for (int i = 0; i < 4; i++) {
+            odd.findViewById(R.id.payment_time_add_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("最长视频时间为120分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", text(odd, R.id.payment_time_show_tv));
+        assertEquals("120元", text(odd, R.id.service_amount_tv));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Jobs.click(book, R.id.writeinfo_cb_protocal);
+            Jobs.click(book, R.id.payment_btn);
+            OrderPaymentActivity pay = Jobs.next(book, OrderPaymentActivity.class);
+            Jobs.settle();
+            assertEquals("voucher", "￥20.00", text(pay, R.id.orderpayment_actual_money));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** A voice booking stays at one step at least and steps back down; logged out, paying asks for a login. */
