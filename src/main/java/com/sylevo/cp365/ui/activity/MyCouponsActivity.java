@@ -237,8 +237,7 @@ public class MyCouponsActivity extends BaseActivity
                     }
                     closeDialog();
                 } else {
-                    // The dialog stays up on this path, since closeDialog only runs when the
-                    // response is non-null.
+                    closeDialog();
                     ToastUtil.showShortToast(MyCouponsActivity.this, "加载失败");
                 }
 
@@ -335,12 +334,12 @@ public class MyCouponsActivity extends BaseActivity
             // above.
             viewHolder.checked_couponsy_img.setVisibility(items.get(position).isCheck() ? View.VISIBLE : View.GONE);
             viewHolder.iv_coupons_bt_white.setVisibility(items.get(position).isCheck() ? View.VISIBLE : View.GONE);
-            // initialCheck flips on the first bind only, so defSel is applied at most once, and
-            // only to whichever row binds first.
+            // initialCheck flips on the first bind of a defSel row, so defSel is applied at most
+            // once, to whichever such row binds first.
             if (initialCheck) {
-                initialCheck = false;
                 //添加系统默认选择符合该优惠券使用情况的设置为默认使用
                 if (!TextUtils.isEmpty(items.get(position).getDefSel())&&items.get(position).getDefSel().equals("1")) {
+                    initialCheck = false;
                     viewHolder.checked_couponsy_img.setVisibility(View.VISIBLE);
                     viewHolder.iv_coupons_bt_white.setVisibility(View.VISIBLE);
                     items.get(position).setIsCheck(true);
