@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.network.AppClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,59 @@ public class AKeyTalkActivityTest {
         int loads = ShadowDialog.getShownDialogs().size();
         Jobs.drag(talk.mSwipeRefreshLayout, -4000);
         assertEquals(loads, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** A refresh answered by a failure code, or failing on the network, takes the rows it replaced off the screen. */
+    @Test
+    public void aFailedRefreshEmptiesTheShownList() throws Exception {
+        String server = Jobs.startServer();
+        AKeyTalkActivity talk = Robolectric.buildActivity(AKeyTalkActivity.class).setup().get();
+        Jobs.settle();
+        assertNotNull(Jobs.withText(talk.mRecyclerView, "林静"));
+        AppClient.setBaseUrl(Jobs.answering("{\"code\":\"0500\",\"message\":\"系统繁忙\"}"));
+        Jobs.drag(talk.mSwipeRefreshLayout, 600);
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+        assertNull(Jobs.withText(talk.mRecyclerView, "林静"));
+        assertNotNull("header", Jobs.withText(talk.mRecyclerView, "系统将自动为您匹配最合适的医生"));
+
+        AppClient.setBaseUrl(server);
+        Jobs.drag(talk.mSwipeRefreshLayout, 600);
+        assertNotNull(Jobs.withText(talk.mRecyclerView, "林静"));
+        AppClient.setBaseUrl(Jobs.unreachable());
+        Jobs.drag(talk.mSwipeRefreshLayout, 600);
+        assertNull(Jobs.withText(talk.mRecyclerView, "林静"));
+    }
+
+    /** The form opened logged out orders for the user who logs in at pay, only with the agreement ticked; a step past 120 minutes is refused. */
+    @Test
+    public void talkFormPaysForTheUserLoggedInAtPayWithTheAgreementTicked() throws Exception {
+        WriteInfoActivity info = Robolectric.buildActivity(WriteInfoActivity.class,
+                WriteInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "20", "49", "5", "10")).setup().get();
+        Jobs.click(info, R.id.payment_btn);
+        Jobs.next(info, LoginActivity.class);
+        Jobs.logIn();
+        shadowOf(info).clearNextStartedActivities();
+        Jobs.click(info, R.id.writeinfo_cb_protocal);
+        Jobs.click(info, R.id.payment_btn);
+        assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+        Jobs.click(info, R.id.writeinfo_cb_protocal);
+        Jobs.click(info, R.id.payment_btn);
+        OrderPaymentActivity pay = Jobs.next(info, OrderPaymentActivity.class);
+        Jobs.settle();
+        Jobs.click(pay, R.id.paynow);
+        OrderPaymentActivityTest.confirm();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        WriteInfoActivity odd = Robolectric.buildActivity(WriteInfoActivity.class,
+                WriteInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "25", "49", "10", "10")).setup().get();
+        for (int i = 0; i < 10; i++) {
+            odd.findViewById(R.id.payment_time_add_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("最长倾诉时间为120分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals("115", text(odd, R.id.payment_time_show_tv));
+        assertEquals("139元", text(odd, R.id.service_amount_tv));
     }
 
     /** Next needs a login; minutes keep between 20 and 120 in 5-minute steps and the server takes the 120-minute price. */
