@@ -32,12 +32,9 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
     // android gesture detector
     GestureDetector gestureDetector;
 
-    /**
-     * Only the two-argument constructor sets up the detector, icon and paint; views made through
-     * the other constructors fail on the first touch or focused draw.
-     */
     public MyOtherAutoCompleteTextView(Context context) {
         super(context);
+        InitGestureDetector();
     }
 
     public MyOtherAutoCompleteTextView(Context context, AttributeSet attrs) {
@@ -47,6 +44,7 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
 
     public MyOtherAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        InitGestureDetector();
     }
 
     private void InitGestureDetector() {
@@ -90,8 +88,7 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // showClear is updated only while focused, so after focus is lost it keeps its last value
-        // and a tap can still clear the text.
+        // Without focus no icon is drawn, so a tap must not clear the text.
         if (focused) {
             if (this.getText().length() > 0) {
                 showClear = true;
@@ -99,6 +96,8 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
             } else {
                 showClear = false;
             }
+        } else {
+            showClear = false;
         }
         super.onDraw(canvas);
     }

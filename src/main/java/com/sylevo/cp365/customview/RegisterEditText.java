@@ -44,7 +44,7 @@ public class RegisterEditText extends AppCompatEditText {
     boolean confirmRight;
 
     public RegisterEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RegisterEditText(Context context, AttributeSet attrs) {
@@ -62,6 +62,10 @@ public class RegisterEditText extends AppCompatEditText {
 
     public RegisterEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RegisterEditText, defStyleAttr, 0);
+        inputType = arr.getInt(0, 1);
+        arr.recycle();
+        InitGestureDetector();
     }
 
     private void InitGestureDetector() {
@@ -121,7 +125,7 @@ public class RegisterEditText extends AppCompatEditText {
     public boolean doValidPassword(String paramString) {
         // Password rule: 6 to 16 characters from lowercase letters, digits and underscore, not all
         // digits, and not a run of equal or consecutive digits.
-        return ((!paramString.matches("([0-9])\\1{" + (paramString.length() - 1) + "}")) && (!paramString.matches(".*[A-Z].*")) && (!paramString.matches("[0-9]*")) && (paramString.matches("[a-z0-9_]+")) && (!isConsecutiveNum(paramString, -1)) && (!isConsecutiveNum(paramString, 1)) && (paramString.length() >= 6) && (paramString.length() <= 16));
+        return ((!paramString.matches("([0-9])\\1{" + Math.max(0, paramString.length() - 1) + "}")) && (!paramString.matches(".*[A-Z].*")) && (!paramString.matches("[0-9]*")) && (paramString.matches("[a-z0-9_]+")) && (!isConsecutiveNum(paramString, -1)) && (!isConsecutiveNum(paramString, 1)) && (paramString.length() >= 6) && (paramString.length() <= 16));
     }
 
     public Paint initPaint(int color, int textSize, Paint.Style style) {
@@ -134,9 +138,15 @@ public class RegisterEditText extends AppCompatEditText {
     }
 
     /**
-     * The bitmaps are recycled on detach, so drawing this view again after it is attached once
-     * more would use recycled bitmaps.
+     * The bitmaps are recycled on detach and decoded again when the view is attached once more.
      */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (clearIcon.isRecycled())
+            InitGestureDetector();
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

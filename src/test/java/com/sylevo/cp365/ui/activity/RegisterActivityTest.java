@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
+import com.sylevo.cp365.customview.RegisterEditText;
 import com.sylevo.cp365.network.AppClient;
 
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -90,5 +98,40 @@ public class RegisterActivityTest {
         Jobs.type(register, R.id.register_et_inputconfirmcode, ApiServer.lastCode(NEW_PHONE)); // as the voice call reads it out
         Jobs.click(register, R.id.register_btn_register);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Adds a field made in code to the screen with text, focused and drawn; returns whether a tap at its right edge cleared it. */
+    private static boolean tapRightEdge(RegisterActivity register, EditText field, boolean keepFocus) {
+        if (field.getParent() == null) {
+            ((ViewGroup) register.findViewById(android.R.id.content)).addView(field, 300, 80);
+        }
+        field.setText("abc123");
+        field.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 80, Bitmap.Config.ARGB_8888));
+        field.draw(canvas);
+        if (!keepFocus) {
+            register.findViewById(R.id.register_et_username).requestFocus();
+            field.draw(canvas);
+        }
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 298, 40, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 298, 40, 0));
+        return field.getText().length() == 0;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a recycled bitmap fails to draw as on a device
+    public void fieldsMadeInCodeDrawAndClearThroughTheirIconOnly() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertTrue(tapRightEdge(register, new MyOtherAutoCompleteTextView(register), true));
+        assertTrue(tapRightEdge(register, new MyOtherAutoCompleteTextView(register, null, 0), true));
+        assertFalse(tapRightEdge(register, new MyOtherAutoCompleteTextView(register), false));
+        RegisterEditText password = new RegisterEditText(register);
+        assertTrue(tapRightEdge(register, password, true));
+        ((ViewGroup) password.getParent()).removeView(password);
+        assertTrue(tapRightEdge(register, password, true));
+        assertTrue(tapRightEdge(register, new RegisterEditText(register, null, 0), true));
+        assertFalse(password.doValidPassword(""));
+        assertTrue(password.doValidPassword("new123"));
     }
 }
