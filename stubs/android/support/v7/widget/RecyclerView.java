@@ -44,6 +44,11 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             dataChanged(true);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            dataChanged(true);
+        }
     };
     private boolean mDataDirty = true;
     private boolean mHasFixedSize;
@@ -441,6 +446,12 @@ public class RecyclerView extends ViewGroup {
                 observer.onItemRangeRemoved(positionStart, itemCount);
             }
         }
+
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            for (AdapterDataObserver observer : observers()) {
+                observer.onItemRangeMoved(fromPosition, toPosition, 1);
+            }
+        }
     }
 
     /** Told of adapter changes; each method is a hook that subclasses fill in as they need. */
@@ -458,6 +469,10 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
+            // a hook
+        }
+
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             // a hook
         }
     }

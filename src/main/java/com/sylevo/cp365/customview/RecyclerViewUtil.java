@@ -51,10 +51,11 @@ public class RecyclerViewUtil {
             }
         });
 
-        // The wrapper adapter made here is never set on the RecyclerView, so the footer only
-        // appears if the caller adds it in some other way.
+        // A plain adapter is wrapped so that the footer shows below its items.
         if (!(adapter instanceof HeaderViewRecyclerAdapter)) {
-            new HeaderViewRecyclerAdapter(adapter).addFooterView(footerView);
+            HeaderViewRecyclerAdapter wrapper = new HeaderViewRecyclerAdapter(adapter);
+            wrapper.addFooterView(footerView);
+            recyclerView.setAdapter(wrapper);
         }
 
         // 滚动监听事件
@@ -108,7 +109,9 @@ public class RecyclerViewUtil {
         });
 
         if (!(adapter instanceof HeaderViewRecyclerAdapter)) {
-            new HeaderViewRecyclerAdapter(adapter).addFooterView(footerView);
+            HeaderViewRecyclerAdapter wrapper = new HeaderViewRecyclerAdapter(adapter);
+            wrapper.addFooterView(footerView);
+            recyclerView.setAdapter(wrapper);
         }
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
