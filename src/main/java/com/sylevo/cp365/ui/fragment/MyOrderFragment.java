@@ -151,8 +151,9 @@ public class MyOrderFragment extends BaseFragment {
                         PsyOrderListData psyOrderListData = (PsyOrderListData) object;
                         mSwipeRefreshLayout.setRefreshing(false);
                         // The list is cleared before the code check, so a non-"0000" reply also
-                        // leaves the list empty.
+                        // leaves the list empty; the adapter is told at once.
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         if (psyOrderListData.getCode().equals("0000")) {
                             ll_no_content.setVisibility(View.GONE);
                             if (psyOrderListData.getData().size() > 0) {
@@ -167,9 +168,6 @@ public class MyOrderFragment extends BaseFragment {
                                 ll_no_content.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // A non-"0000" reply clears the list but never calls
-                            // notifyDataSetChanged, so rows drawn earlier can remain next to the
-                            // empty view.
                             ll_no_content.setVisibility(View.VISIBLE);
                         }
                     }
@@ -185,11 +183,10 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     /**
-     * Asks for the next ten items by position. With pageIndex 2 the bounds are "21" and "30". The
-     * user type is sent as "2" here whatever userType holds.
+     * Asks for the next ten items by position. With pageIndex 2 the bounds are "21" and "30".
      */
     public final void loadMoreOrders() {
-        subscribeObservable(appClient.getPsyOrderList("" + ((pageIndex * 10) + 1), "" + ((pageIndex + 1) * 10), userId, orderStatus, serviceType, "2"),
+        subscribeObservable(appClient.getPsyOrderList("" + ((pageIndex * 10) + 1), "" + ((pageIndex + 1) * 10), userId, orderStatus, serviceType, userType),
                 new Action1() {
                     @Override
                     public void call(Object object) {

@@ -125,4 +125,25 @@ public class MyOrderListActivityTest {
         assertEquals(15, rows.getChildCount());
         assertNotNull(row(page(list, 0), "902"));
     }
+
+    /** A counsellor's later pages list the orders served, and a refresh that finds none left clears the rows drawn. */
+    @Test
+    public void counsellorLoadsMoreServedOrdersAndEmptyRefreshClearsRows() throws Exception {
+        MyOrderListActivity list = open("2");
+        assertNotNull(row(page(list, 1), "904"));
+        button(row(page(list, 1), "904")).performClick();
+        Jobs.settle();
+        Jobs.drag(find(page(list, 1), SwipeRefreshLayout.class), 600);
+        assertNull(row(page(list, 1), "904"));
+
+        String oldest = Jobs.book("20002", "0", 5, "15");
+        for (int i = 0; i < 10; i++) {
+            Jobs.book("20002", "0", 5, "15");
+        }
+        Jobs.logIn("13900000002");
+        list = open("1");
+        assertNull(row(page(list, 0), oldest));
+        Jobs.drag(find(page(list, 0), RecyclerView.class), -6000);
+        assertNotNull(row(page(list, 0), oldest));
+    }
 }
