@@ -34,12 +34,9 @@ public class BannerAdapter extends PagerAdapter {
         this.context = context;
     }
 
-    /**
-     * Pages are never removed from the container here, so every instantiated ImageView stays
-     * attached for the life of the pager.
-     */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override

@@ -44,12 +44,11 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The reduced position is not used, and nothing is passed to the wrapped adapter, so no
-        // page is removed.
         if (wrappedAdapter.getCount() > 0) {
             // empty check
             position = position % wrappedAdapter.getCount();
         }
+        wrappedAdapter.destroyItem(container, position, object);
     }
 
     @Override
@@ -65,6 +64,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
     @Override
     public void notifyDataSetChanged() {
         wrappedAdapter.notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     @Override

@@ -380,6 +380,8 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
                     subscribeObservable(realTimeVideoDataObservable, new Action1<PsyRealTimeVideoData>() {
                         @Override
                         public void call(PsyRealTimeVideoData psyRealTimeVideoData) {
+                            // A refresh since this request cleared loadingMore; this page is stale.
+                            if (!loadingMore) return;
                             if (psyRealTimeVideoData.getCode().equals("0000")) {
                                 if (psyRealTimeVideoData.getData().size() > 0) {
                                     videoList.addAll(psyRealTimeVideoData.getData());
@@ -391,6 +393,9 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
                                 loadingMore = psyRealTimeVideoData.getData().size() < 10;
 
                                 videoAdapter.notifyDataSetChanged();
+                            } else {
+                                loadingMore = false;
+                                showToast(psyRealTimeVideoData.getMessage());
                             }
                         }
                     }, new Action1<Throwable>() {

@@ -73,8 +73,10 @@ public class HomeFragmentTest {
         assertTrue(main.rbtn_consult.isChecked());
     }
 
+    /** Swipes the banner pager to the given one of the four banners and taps it. */
     private void tapBanner(int index) {
-        ViewGroup pager = (ViewGroup) main.findViewById(R.id.home_advertisement_viewpager);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.home_advertisement_viewpager);
+        pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % 4 + index, false);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (Integer.valueOf(index).equals(pager.getChildAt(i).getTag())) {
                 pager.getChildAt(i).performClick();
@@ -103,6 +105,9 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(first + 1, pager.getCurrentItem());
         assertEquals(1, selectedDot());
+        int pages = pager.getChildCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(pages, pager.getChildCount()); // pages scrolled away are removed
 
         tapBanner(0);
         assertEquals("PersonalInfoActivity 20001", started("userId"));
