@@ -73,8 +73,9 @@ public class ConsultFragment extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
         consultRl.getBackground().setAlpha(255);
         pagerAdapter = new MyAdapter(getFragmentManager());
-        // Titles and fragments are appended each time the view is created, so a recreated view
-        // duplicates tabs.
+        // A recreated view starts its tabs and pages afresh.
+        titles.clear();
+        fragments.clear();
         titles.add("热门推荐");
         titles.add("评价最高");
         titles.add("预约最多");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -100,5 +102,18 @@ public class ConsultFragmentTest {
         Jobs.click(search, R.id.search_btn);
         assertEquals("没有找到相关咨询师", ShadowToast.getTextOfLatestToast());
         assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheFourRankingsOnce() throws Exception {
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment consult = fm.findFragmentById(R.id.main_content);
+        fm.beginTransaction().detach(consult).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(consult).commit();
+        fm.executePendingTransactions();
+        Jobs.settle();
+        assertEquals(4, ((ViewGroup) ((ViewGroup) main.findViewById(R.id.consult_tab)).getChildAt(0)).getChildCount());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.consult_viewpager)).getAdapter().getCount());
     }
 }
