@@ -294,7 +294,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             case R.id.gallery:
                 Intent intent = new Intent(
                         Intent.ACTION_PICK,
-                        MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 0x99);
                 break;
             case R.id.photodialog_cancle_btn:

@@ -138,5 +138,9 @@ public class PersonalCenterFragmentTest {
             shown = ((LayerDrawable) shown).getDrawable(((LayerDrawable) shown).getNumberOfLayers() - 1);
         }
         assertFalse(shown instanceof GradientDrawable); // no longer the default head
+
+        Jobs.click(main, R.id.myheader_civ);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(main).getNextStartedActivity().getData());
     }
 }
