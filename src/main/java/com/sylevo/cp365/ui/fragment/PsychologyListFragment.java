@@ -48,6 +48,7 @@ public class PsychologyListFragment extends BaseFragment {
      * when rows come back, so an empty or failed reply leaves it unchanged for a retry.
      */
     int page = 1;
+    int refreshes;
     /**
      * Backing list shared with the adapter; every change to it must be followed by a notify call
      * on the adapter.
@@ -87,9 +88,12 @@ public class PsychologyListFragment extends BaseFragment {
             public void onLoadMore() {
                 // next page covers rows page*10+1 .. (page+1)*10
                 Observable<TalkCounselorData> talkCounselorMore = appClient.getTalkCounselorList(page * 10 + 1, (page + 1) * 10, type);
+                final int refreshesAtStart = refreshes;
                 subscribeObservable(talkCounselorMore, new Action1<TalkCounselorData>() {
                     @Override
                     public void call(TalkCounselorData talkCounselorMoreData) {
+                        // A refresh started since this request makes its rows stale.
+                        if (refreshesAtStart != refreshes) return;
                         // A non-"0000" code shows the server message and leaves page and list
                         // untouched.
                         if (talkCounselorMoreData.getCode().equals("0000")) {
@@ -127,11 +131,12 @@ public class PsychologyListFragment extends BaseFragment {
     }
 
     /**
-     * Resets to the first page and, on success, replaces the whole list; any load-more reply that
-     * lands later is still appended on top.
+     * Resets to the first page and, on success, replaces the whole list; a load-more reply that
+     * lands later is dropped.
      */
     final void refresh() {
         page = 1;
+        refreshes++;
         // The first request passes 1 and 10 as the row bounds, the same form load-more uses, here
         // rows 1..10.
         Observable<TalkCounselorData> talkCounselor = appClient.getTalkCounselorList(page, 10, type);
