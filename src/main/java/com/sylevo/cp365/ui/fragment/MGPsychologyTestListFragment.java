@@ -202,9 +202,9 @@ public class MGPsychologyTestListFragment extends BaseFragment {
                         {
                             view2.setSelected(true);
                         }
-                        // Only the stored position is updated. Other rows change their selected
-                        // state when they are next rebound.
+                        // The rows are rebound so that only this one stays selected.
                         selectedQuestion = position;
+                        notifyDataSetChanged();
                         Intent localIntent = new Intent(getActivity(), MGPsychologyTestWebViewActivity.class);
                         localIntent.putExtra("url", question.H5_URL);
                         localIntent.putExtra("title", categoryTitle);
