@@ -59,9 +59,9 @@ public class AKeyTalkActivityTest {
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         AKeyTalkActivity talk = Robolectric.buildActivity(AKeyTalkActivity.class).setup().get();
         Jobs.settle();
-        assertEquals("header and 10", 11, talk.mRecyclerView.getAdapter().getItemCount());
+        assertEquals("header, 10 and footer", 12, talk.mRecyclerView.getAdapter().getItemCount());
         Jobs.drag(talk.mSwipeRefreshLayout, -4000);
-        assertEquals(12, talk.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(13, talk.mRecyclerView.getAdapter().getItemCount());
         assertNotNull(Jobs.withText(talk.mRecyclerView, "何蕾"));
         int loads = ShadowDialog.getShownDialogs().size();
         Jobs.drag(talk.mSwipeRefreshLayout, -4000);

@@ -90,7 +90,7 @@ public class MessageCenterActivityTest {
         }
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         Jobs.settle();
-        assertEquals(10, centre.mRecyclerView.getChildCount());
+        assertEquals(11, centre.mRecyclerView.getChildCount()); // ten chats and the load-more footer
         Jobs.drag(centre.mSwipeRefreshLayout, -2000);
         assertEquals(11, centre.messages.size());
         assertEquals("20001", centre.messages.get(10).getDOCTOR_ID());

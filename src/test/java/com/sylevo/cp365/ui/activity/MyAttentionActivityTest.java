@@ -35,7 +35,7 @@ public class MyAttentionActivityTest {
         ActivityController<MyAttentionActivity> controller = Robolectric.buildActivity(MyAttentionActivity.class).setup();
         Jobs.settle();
         RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.include_recyclerview);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount()); // one and the load-more footer
         assertEquals("林静", row(list, 0));
 
         list.getChildAt(0).performClick();
@@ -44,7 +44,7 @@ public class MyAttentionActivityTest {
         Jobs.click(info, R.id.personalinfo_attention_btn);
         controller.pause().resume();
         Jobs.settle();
-        assertEquals(0, list.getChildCount());
+        assertEquals(1, list.getChildCount()); // only the footer
     }
 
     @Test
@@ -57,12 +57,12 @@ public class MyAttentionActivityTest {
         Jobs.settle();
         RecyclerView list = (RecyclerView) attention.findViewById(R.id.include_recyclerview);
         View swipe = attention.findViewById(R.id.attention_swiperefreshlayout);
-        assertEquals(10, list.getAdapter().getItemCount());
-        Jobs.drag(swipe, -4000);
         assertEquals(11, list.getAdapter().getItemCount());
+        Jobs.drag(swipe, -4000);
+        assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("冯越", row(list, 10));
         Jobs.drag(swipe, 4000);
         Jobs.drag(swipe, 600);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }

@@ -68,14 +68,14 @@ public class MyCouponsActivityTest {
         MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class,
                 MyCouponsActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "0", "", "", "", "", "", "", "", "")).setup().get();
         Jobs.settle();
-        assertEquals(10, coupons.mRecyclerview.getAdapter().getItemCount());
+        assertEquals(11, coupons.mRecyclerview.getAdapter().getItemCount()); // ten and the footer
         Jobs.drag(coupons.mRecyclerview, -4000);
         assertNotNull(Jobs.withText(coupons.mRecyclerview, "11.00"));
         Jobs.drag(coupons.mRecyclerview, -4000);
         int loads = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
         Jobs.drag(coupons.mRecyclerview, -4000);
         assertEquals(loads, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
-        assertEquals(11, coupons.mRecyclerview.getAdapter().getItemCount());
+        assertEquals(12, coupons.mRecyclerview.getAdapter().getItemCount());
     }
 
     /** A user without vouchers sees the empty view, and outside picking there is no OK button. */

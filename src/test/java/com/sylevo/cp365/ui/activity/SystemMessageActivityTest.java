@@ -52,7 +52,7 @@ public class SystemMessageActivityTest {
     public void messagesOpenByTheirTypeAndAreMarkedRead() throws Exception {
         SystemMessageActivity list = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         Jobs.settle();
-        assertEquals(10, list.mrecyclerView.getChildCount());
+        assertEquals(11, list.mrecyclerView.getChildCount()); // ten messages and the load-more footer
         View welcome = row(list, "901");
         assertEquals("欢迎使用", ((TextView) welcome.findViewById(R.id.message_item_type)).getText().toString());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.reddot).getVisibility());
