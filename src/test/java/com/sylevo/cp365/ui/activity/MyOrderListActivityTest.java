@@ -146,16 +146,38 @@ public class MyOrderListActivityTest {
         }
         MyOrderListActivity list = open("2");
         assertNotNull(row(page(list, 1), "904"));
-        assertEquals(1, find(page(list, 1), RecyclerView.class).getChildCount());
+        assertEquals(2, find(page(list, 1), RecyclerView.class).getChildCount()); // the order and the footer
+        assertNotNull(Jobs.withText(page(list, 1), "没有更多了"));
         assertEquals(View.VISIBLE, page(list, 2).findViewById(R.id.my_order_no_content_ll).getVisibility());
 
         String added = Jobs.book("20001", "0", 5, "20");
         Jobs.drag(find(page(list, 0), SwipeRefreshLayout.class), 600);
         assertNotNull(row(page(list, 0), added));
         RecyclerView rows = find(page(list, 0), RecyclerView.class);
-        assertEquals(10, rows.getChildCount());
+        assertEquals(11, rows.getChildCount());
         Jobs.drag(rows, -6000);
-        assertEquals(14, rows.getChildCount());
+        assertEquals(15, rows.getChildCount());
         assertNotNull(row(page(list, 0), "902"));
+    }
+
+    /** A counsellor's later pages list the orders served, and a refresh that finds none left clears the rows drawn. */
+    @Test
+    public void counsellorLoadsMoreServedOrdersAndEmptyRefreshClearsRows() throws Exception {
+        MyOrderListActivity list = open("2");
+        assertNotNull(row(page(list, 1), "904"));
+        button(row(page(list, 1), "904")).performClick();
+        Jobs.settle();
+        Jobs.drag(find(page(list, 1), SwipeRefreshLayout.class), 600);
+        assertNull(row(page(list, 1), "904"));
+
+        String oldest = Jobs.book("20002", "0", 5, "15");
+        for (int i = 0; i < 10; i++) {
+            Jobs.book("20002", "0", 5, "15");
+        }
+        Jobs.logIn("13900000002");
+        list = open("1");
+        assertNull(row(page(list, 0), oldest));
+        Jobs.drag(find(page(list, 0), RecyclerView.class), -6000);
+        assertNotNull(row(page(list, 0), oldest));
     }
 }
