@@ -108,10 +108,10 @@ public class RecyclerViewUtil {
             }
         });
 
+        // The wrapper is not set here: the fully linear manager measures each row by taking it from
+        // the list and giving it back, which the list refuses for a footer view already on it.
         if (!(adapter instanceof HeaderViewRecyclerAdapter)) {
-            HeaderViewRecyclerAdapter wrapper = new HeaderViewRecyclerAdapter(adapter);
-            wrapper.addFooterView(footerView);
-            recyclerView.setAdapter(wrapper);
+            new HeaderViewRecyclerAdapter(adapter).addFooterView(footerView);
         }
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

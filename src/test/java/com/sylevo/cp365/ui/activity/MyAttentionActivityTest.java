@@ -59,7 +59,7 @@ public class MyAttentionActivityTest {
         AppClient.setBaseUrl(Jobs.answering("{\"code\":\"0500\",\"message\":\"系统繁忙\"}"));
         controller.pause().resume();
         Jobs.settle();
-        assertEquals(0, list.getChildCount());
+        assertEquals(1, list.getChildCount()); // only the footer
 
         AppClient.setBaseUrl(server);
         controller.pause().resume();
@@ -68,7 +68,7 @@ public class MyAttentionActivityTest {
         AppClient.setBaseUrl(Jobs.unreachable());
         controller.pause().resume();
         Jobs.settle();
-        assertEquals(0, list.getChildCount());
+        assertEquals(1, list.getChildCount()); // only the footer
     }
 
     @Test

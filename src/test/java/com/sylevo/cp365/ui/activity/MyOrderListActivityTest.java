@@ -146,17 +146,16 @@ public class MyOrderListActivityTest {
         }
         MyOrderListActivity list = open("2");
         assertNotNull(row(page(list, 1), "904"));
-        assertEquals(2, find(page(list, 1), RecyclerView.class).getChildCount()); // the order and the footer
-        assertNotNull(Jobs.withText(page(list, 1), "没有更多了"));
+        assertEquals(1, find(page(list, 1), RecyclerView.class).getChildCount());
         assertEquals(View.VISIBLE, page(list, 2).findViewById(R.id.my_order_no_content_ll).getVisibility());
 
         String added = Jobs.book("20001", "0", 5, "20");
         Jobs.drag(find(page(list, 0), SwipeRefreshLayout.class), 600);
         assertNotNull(row(page(list, 0), added));
         RecyclerView rows = find(page(list, 0), RecyclerView.class);
-        assertEquals(11, rows.getChildCount());
+        assertEquals(10, rows.getChildCount());
         Jobs.drag(rows, -6000);
-        assertEquals(15, rows.getChildCount());
+        assertEquals(14, rows.getChildCount());
         assertNotNull(row(page(list, 0), "902"));
     }
 

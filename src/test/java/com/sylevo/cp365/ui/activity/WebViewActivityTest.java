@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -38,7 +38,8 @@ public class WebViewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(page, "http://m.clinic.example/public.shtml?from=client"));
         assertTrue(web.isFinishing());
 
-        ViewGroup banners = (ViewGroup) main.findViewById(R.id.home_advertisement_viewpager);
+        ViewPager banners = (ViewPager) main.findViewById(R.id.home_advertisement_viewpager);
+        banners.setCurrentItem(banners.getCurrentItem() - banners.getCurrentItem() % 4 + 3, false);
         for (int i = 0; i < banners.getChildCount(); i++) {
             if (Integer.valueOf(3).equals(banners.getChildAt(i).getTag())) {
                 banners.getChildAt(i).performClick();

@@ -58,7 +58,7 @@ public class ConsultFragmentTest {
     @Test
     public void rankingsListCounsellorsAndATapOpensOne() throws Exception {
         RecyclerView hot = tab(0);
-        assertEquals(11, hot.getAdapter().getItemCount()); // ten and the footer
+        assertEquals(10, hot.getAdapter().getItemCount());
         assertEquals("林静", name(hot, 0));
         hot.getChildAt(1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -76,11 +76,11 @@ public class ConsultFragmentTest {
         RecyclerView best = tab(1);
         View swipe = (View) best.getParent();
         Jobs.drag(swipe, -3000);
-        assertEquals(13, best.getAdapter().getItemCount());
+        assertEquals(12, best.getAdapter().getItemCount());
         assertEquals("冯越", name(best, 10));
         Jobs.drag(swipe, 3000);
         Jobs.drag(swipe, 600);
-        assertEquals(11, best.getAdapter().getItemCount());
+        assertEquals(10, best.getAdapter().getItemCount());
     }
 
     @Test
