@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.network.AppClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,15 @@ public class PersonalFeedBackActivityTest {
         Jobs.type(feedback, R.id.my_feedback_edit, "   ");
         Jobs.click(feedback, R.id.my_feedback_commit_btn);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void aReplyWithoutStatusIsAFailure() throws Exception {
+        AppClient.setBaseUrl(Jobs.answering("{}"));
+        Jobs.type(feedback, R.id.my_feedback_edit, "希望增加夜间咨询时段");
+        Jobs.click(feedback, R.id.my_feedback_commit_btn);
+        assertEquals("反馈失败", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
     }
 }
