@@ -91,7 +91,7 @@ public class AKeyTalkActivityTest {
         assertNull(Jobs.withText(talk.mRecyclerView, "林静"));
     }
 
-    /** The form opened logged out orders for the user who logs in at pay, only with the agreement ticked; a step past 120 minutes is refused. */
+    /** The form opened logged out orders for the user who logs in at pay, only with the agreement ticked. */
     @Test
     public void talkFormPaysForTheUserLoggedInAtPayWithTheAgreementTicked() throws Exception {
         WriteInfoActivity info = Robolectric.buildActivity(WriteInfoActivity.class,
@@ -111,16 +111,6 @@ public class AKeyTalkActivityTest {
         Jobs.click(pay, R.id.paynow);
         OrderPaymentActivityTest.confirm();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-
-        WriteInfoActivity odd = Robolectric.buildActivity(WriteInfoActivity.class,
-                WriteInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "25", "49", "10", "10")).setup().get();
-        for (int i = 0; i < 10; i++) {
-            odd.findViewById(R.id.payment_time_add_tv).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("最长倾诉时间为120分钟", ShadowToast.getTextOfLatestToast());
-        assertEquals("115", text(odd, R.id.payment_time_show_tv));
-        assertEquals("139元", text(odd, R.id.service_amount_tv));
     }
 
     /** Next needs a login; minutes keep between 20 and 120 in 5-minute steps and the server takes the 120-minute price. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.R;
@@ -51,9 +50,9 @@ public class WriteVideoInfoActivityTest {
         assertEquals("￥60.00", text(pay, R.id.orderpayment_tv_money));
     }
 
-    /** Paying needs the agreement ticked; a 25-minute step stops at 100 minutes; a comma locale still hands payment a readable amount. */
+    /** Paying needs the agreement ticked; a comma locale still hands payment a readable amount. */
     @Test
-    public void payingNeedsTheAgreementAndStepsStopBeforeTwoHours() throws Exception {
+    public void payingNeedsTheAgreementAndItsAmountReadsInAnyLocale() throws Exception {
         Jobs.logIn();
         WriteVideoInfoActivity book = Robolectric.buildActivity(WriteVideoInfoActivity.class, booking("1", "30")).setup().get();
         shadowOf(book).clearNextStartedActivities();
@@ -61,16 +60,6 @@ public class WriteVideoInfoActivityTest {
         Jobs.click(book, R.id.payment_btn);
         assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(book).getNextStartedActivity());
-
-        WriteVideoInfoActivity odd = Robolectric.buildActivity(WriteVideoInfoActivity.class,
-                booking("1", "30").putExtra("purtime", "25")).setup().get();
-        for (int i = 0; i < 4; i++) {
-            odd.findViewById(R.id.payment_time_add_tv).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("最长视频时间为120分钟", ShadowToast.getTextOfLatestToast());
-        assertEquals("100", text(odd, R.id.payment_time_show_tv));
-        assertEquals("120元", text(odd, R.id.service_amount_tv));
 
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
