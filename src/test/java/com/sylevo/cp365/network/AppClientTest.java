@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.google.gson.Gson;
+import com.sylevo.cp365.Jobs;
 import com.sylevo.cp365.caibodata.AuthCodeData;
 import com.sylevo.cp365.caibodata.LoginData;
 import com.sylevo.cp365.caibodata.ThirdLoginUnboundData;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 
 import apiserver.ApiServer;
 import rx.Observable;
@@ -84,9 +84,7 @@ public class AppClientTest {
     public void transportFaultsMapToTheirThrowables() throws Exception {
         AppClient.setBaseUrl(server + "/elsewhere");
         assertTrue(failure(client.getBanners()) instanceof ServerErrorThrowable);
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        AppClient.setBaseUrl("http://127.0.0.1:" + socket.getLocalPort());
+        AppClient.setBaseUrl(Jobs.unreachable());
         assertTrue(failure(client.getBanners()) instanceof NetErrorThrowable);
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +75,7 @@ public class StartActivityTest {
         Jobs.next(start(), MainActivity.class);
         assertNull(CaiboApp.getUserPassword());
 
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        AppClient.setBaseUrl("http://127.0.0.1:" + closedPort);
+        AppClient.setBaseUrl(Jobs.unreachable());
         app.saveUserPassword("saved-token");
         CaiboSetting.putBoolean(app, "isFirstUse", false);
         CaiboSetting.putString(app, "isVersionUpdate", "0.9");
