@@ -104,14 +104,13 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
 
     @Override
     public final UserInfo getUserInfo(String userId) {
-        UserInfo userInfo = null;//根据 userId 去你的用户系统里查询对应的用户信息返回给融云 SDK。
+        //根据 userId 去你的用户系统里查询对应的用户信息返回给融云 SDK。
         // A null userId, or no DemoContext yet, yields a null UserInfo.
         if (userId == null || DemoContext.getInstance() == null) {
-            return userInfo;
+            return null;
         }
         DemoContext.getInstance().getUserInfosById(userId);
-        userInfo = DemoContext.getInstance().getUserInfoById(userId);
-        return userInfo;
+        return DemoContext.getInstance().getUserInfoById(userId);
     }
 
     @Override
@@ -134,7 +133,7 @@ public final class RongCloudEvent implements RongIM.ConversationBehaviorListener
 
                 CaiboApp.getInstance().logout();
                 Intent intent = new Intent(this.mContext, KeepOneLoginActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mContext.startActivity(intent);
 
                 break;
