@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -25,9 +26,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public final void onResp(BaseResp resp) {
         // type 5: pay response
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d("weixin", "onPayFinish,errCode=" + resp.errCode);
-            Toast.makeText(this, "pay code:" + resp.errStr, 1).show();
+            Toast.makeText(this, "pay code:" + resp.errStr, Toast.LENGTH_LONG).show();
         }
 
         // Auth results are rebroadcast only within this app's package so just its own receiver
@@ -45,9 +46,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             // errCode 0 is success, -2 cancelled, -4 denied; any other value falls back to a
             // generic message.
-            String message = resp.errCode == 0 ? "分享成功" : resp.errCode == -2 ? "分享取消" : resp.errCode == -4 ? "分享被拒绝" :
+            String message = resp.errCode == BaseResp.ErrCode.ERR_OK ? "分享成功" : resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "分享取消" : resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED ? "分享被拒绝" :
                     "分享返回";
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
         // The activity only relays one response and closes in every branch.

@@ -71,7 +71,7 @@ public class WeixinUtil {
         req.transaction = appendTimestamp("webpage");
         req.message = msg;
         // Scene 1 posts to timeline; shareToSession uses 0 for a chat.
-        req.scene = 1;
+        req.scene = SendMessageToWX.Req.WXSceneTimeline;
         return this.wxApi.sendReq(req);
     }
 
@@ -97,7 +97,7 @@ public class WeixinUtil {
         req.transaction = appendTimestamp("webpage");
         req.message = msg;
         // Scene 0 sends to a single chat session.
-        req.scene = 0;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         return this.wxApi.sendReq(req);
     }
 }
