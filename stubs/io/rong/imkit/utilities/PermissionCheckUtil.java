@@ -24,7 +24,7 @@ public class PermissionCheckUtil {
         if (missing.isEmpty()) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(missing.toArray(new String[missing.size()]), REQUEST_PERMISSIONS);
         }
         return false;
