@@ -57,7 +57,7 @@ public class Notifier {
             if (appProcess.processName.equals(context.getPackageName())) {
 
                 // importance大于FOREGROUND(100)视为后台
-                if (appProcess.importance > 100) {
+                if (appProcess.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     Log.i("后台", appProcess.processName);
                     return true;
                 } else {
@@ -114,7 +114,7 @@ public class Notifier {
                 builder.setContentText(notificationMessage);
                 builder.setAutoCancel(true);
                 // 通知提示音资源
-                builder.setSound(Uri.parse("android.resource://"+ context.getPackageName() +"/2131165195"));
+                builder.setSound(Uri.parse("android.resource://"+ context.getPackageName() +"/" + R.raw.tip_warning));
 
                 android.app.NotificationManager notificationManager =(android.app.NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The fixed id 1000 means each new notification replaces the previous one rather
