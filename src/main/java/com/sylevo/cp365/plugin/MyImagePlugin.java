@@ -1,5 +1,6 @@
 package com.sylevo.cp365.plugin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class MyImagePlugin extends ImagePlugin {
      */
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension) {
-        if (PermissionCheckUtil.requestPermissions(currentFragment, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+        if (PermissionCheckUtil.requestPermissions(currentFragment, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             conversationType = extension.getConversationType();
             targetId = extension.getTargetId();
             Intent intent = new Intent(currentFragment.getActivity(), PictureSelectorActivity.class);
