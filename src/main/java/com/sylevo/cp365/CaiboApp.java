@@ -73,11 +73,11 @@ public class CaiboApp extends Application {
      * The token of the last login, kept for the session login at the next start; null when
      * nobody is logged in.
      */
-    public static String getUserPassword() {
+    public static String getLoginToken() {
         return CaiboSetting.getString(instance, "login_token", null);
     }
 
-    public void saveUserPassword(String token) {
+    public void saveLoginToken(String token) {
         CaiboSetting.putString(this, "login_token", token);
     }
 

@@ -46,7 +46,7 @@ class BoundPhoneActivity$6$1 implements Action1<LoginData> {
             account.userStatus = user.getUserStatus();
             account.height = user.getHeight();
             account.weight = user.getWeight();
-            CaiboApp.getInstance().saveUserPassword(loginData.getToken());
+            CaiboApp.getInstance().saveLoginToken(loginData.getToken());
             this.parent.activity.mAppClient.setSessionId(loginData.getSessionId());
             this.parent.activity.mAccountManager.saveAccount(account);
             CaiboSetting.putString(this.parent.activity, "userid", account.userId);

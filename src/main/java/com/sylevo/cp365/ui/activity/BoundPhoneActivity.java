@@ -237,7 +237,7 @@ public class BoundPhoneActivity extends BaseActivity {
 
                                     // Token, session and saved account must all be in place before
                                     // the chat-token request and the services below use them.
-                                    CaiboApp.getInstance().saveUserPassword(loginData.getToken());
+                                    CaiboApp.getInstance().saveLoginToken(loginData.getToken());
 
                                     mAppClient.setSessionId(loginData.getSessionId());
                                     mAccountManager.saveAccount(account);

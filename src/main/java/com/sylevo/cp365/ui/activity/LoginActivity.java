@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
                                     account.userStatus = userInfo.getUserStatus();
                                     account.height = userInfo.getHeight();
                                     account.weight = userInfo.getWeight();
-                                    CaiboApp.getInstance().saveUserPassword(data.getToken());
+                                    CaiboApp.getInstance().saveLoginToken(data.getToken());
 
                                     mAccountManager.saveAccount(account);
                                     mAppClient.setSessionId(data.getSessionId());
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity {
                             account.userStatus = userInfo.getUserStatus();
                             account.height = userInfo.getHeight();
                             account.weight = userInfo.getWeight();
-                            CaiboApp.getInstance().saveUserPassword(data.getToken());
+                            CaiboApp.getInstance().saveLoginToken(data.getToken());
 
                             mAppClient.setSessionId(data.getSessionId());
                             mAccountManager.saveAccount(account);

@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseActivity {
                                 account.userStatus = userInfo.getUserStatus();
                                 account.height = userInfo.getHeight();
                                 account.weight = userInfo.getWeight();
-                                CaiboApp.getInstance().saveUserPassword(loginData.getToken());
+                                CaiboApp.getInstance().saveLoginToken(loginData.getToken());
                                 mAppClient.setSessionId(loginData.getSessionId());
                                 mAccountManager.saveAccount(account);
                                 CaiboSetting.putString(context, "userid", account.userId);

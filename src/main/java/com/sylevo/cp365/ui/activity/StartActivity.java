@@ -102,10 +102,10 @@ public class StartActivity extends BaseActivity {
 
             // With a stored password, navigation waits on the login reply; without one, the
             // delayed runnable in the else branch handles it.
-            if (CaiboApp.getInstance().getUserPassword() != null) {
+            if (CaiboApp.getInstance().getLoginToken() != null) {
                 try {
                     bindObservable(
-                            mAppClient.loginBySession(DefaultEncryption.encrypt(CaiboApp.getUserPassword().getBytes(), DefaultEncryption.DEFAULT_KEY),
+                            mAppClient.loginBySession(DefaultEncryption.encrypt(CaiboApp.getLoginToken().getBytes(), DefaultEncryption.DEFAULT_KEY),
                                     cityCode),
                             new Action1<LoginData>() {
                                 @Override

@@ -59,7 +59,7 @@ public class SettingActivityTest {
 
     private static void assertLoggedOut() {
         assertFalse(CaiboApp.getInstance().isLogin());
-        assertNull(CaiboApp.getUserPassword());
+        assertNull(CaiboApp.getLoginToken());
         assertNull(AppClient.getInstance().getSessionId());
         assertEquals(ConnectionStatus.DISCONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
     }

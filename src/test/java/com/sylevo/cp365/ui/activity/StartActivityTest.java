@@ -58,7 +58,7 @@ public class StartActivityTest {
 
     @Test
     public void storedTokenLogsInBySessionAndNewVersionRegistersAgain() throws Exception {
-        app.saveUserPassword(AppClient.getInstance().login(Jobs.PHONE, Jobs.PASSWORD, "").toBlocking().single().getToken());
+        app.saveLoginToken(AppClient.getInstance().login(Jobs.PHONE, Jobs.PASSWORD, "").toBlocking().single().getToken());
         CaiboSetting.putBoolean(app, "isFirstUse", true);
         CaiboSetting.putString(app, "isVersionUpdate", "0.9");
         StartActivity start = start();
@@ -71,18 +71,18 @@ public class StartActivityTest {
 
     @Test
     public void refusedTokenLogsOutButNetworkErrorKeepsLogin() throws Exception {
-        app.saveUserPassword("unknown-token");
+        app.saveLoginToken("unknown-token");
         Jobs.next(start(), MainActivity.class);
-        assertNull(CaiboApp.getUserPassword());
+        assertNull(CaiboApp.getLoginToken());
 
         AppClient.setBaseUrl(Jobs.unreachable());
-        app.saveUserPassword("saved-token");
+        app.saveLoginToken("saved-token");
         CaiboSetting.putBoolean(app, "isFirstUse", false);
         CaiboSetting.putString(app, "isVersionUpdate", "0.9");
         StartActivity start = start();
         Jobs.next(start, MainActivity.class);
         assertNull(shadowOf(start).getNextStartedActivity()); // opened once
-        assertEquals("saved-token", CaiboApp.getUserPassword());
+        assertEquals("saved-token", CaiboApp.getLoginToken());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(CaiboSetting.getBoolean(app, "isFirstUse", false));
         assertEquals("0.9", CaiboSetting.getString(app, "isVersionUpdate"));
