@@ -24,11 +24,7 @@ public class ServiceItemData {
 		return this.data;
 	}
 
-	/**
-	 * Returns the same field that setH5_introduction assigns, although the two names are spelled
-	 * differently.
-	 */
-	public String getH5_intruduction() {
+	public String getH5_introduction() {
 		return this.h5_introduction;
 	}
 
