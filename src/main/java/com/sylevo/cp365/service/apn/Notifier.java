@@ -116,7 +116,6 @@ public class Notifier {
                 // 通知提示音资源
                 builder.setSound(Uri.parse("android.resource://"+ context.getPackageName() +"/" + R.raw.tip_warning));
 
-                android.app.NotificationManager notificationManager =(android.app.NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The fixed id 1000 means each new notification replaces the previous one rather
                 // than stacking.
                 notificationManager.notify(1000,builder.getNotification());
