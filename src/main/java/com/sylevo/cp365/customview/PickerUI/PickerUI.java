@@ -139,10 +139,9 @@ public class PickerUI extends LinearLayout {
     }
 
     /**
-     * Told the position and text of the item chosen in its column. The method keeps the short
-     * name that its implementers use.
+     * Told the position and text of the item chosen in its column.
      */
     public interface PickerUIItemClickListener {
-        void a(int position, String value);
+        void onItemClickPickerUI(int position, String value);
     }
 }

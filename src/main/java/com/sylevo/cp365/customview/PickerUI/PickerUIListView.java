@@ -81,7 +81,7 @@ public class PickerUIListView extends ListView {
         setSelection(index);
         pickerUIAdapter.handleSelectEvent(index + PickerUIAdapter.EMPTY_ROWS);
         if (listener != null) {
-            listener.a(index, pickerUIAdapter.getItem(index + PickerUIAdapter.EMPTY_ROWS));
+            listener.onItemClickPickerUI(index, pickerUIAdapter.getItem(index + PickerUIAdapter.EMPTY_ROWS));
         }
     }
 }

@@ -48,7 +48,7 @@ public class ChoosePickViewActivity extends Activity {
                 .build());
         mPickerUI.setOnClickItemPickerUIListener(new PickerUI.PickerUIItemClickListener() {
             @Override
-            public final void a(int position, String grid) {
+            public final void onItemClickPickerUI(int position, String grid) {
                 selectedIndex = position;
             }
         }, null, null);

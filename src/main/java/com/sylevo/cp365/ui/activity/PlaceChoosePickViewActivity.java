@@ -62,7 +62,7 @@ public class PlaceChoosePickViewActivity extends Activity {
         mPickerUI.setSettings(pickerUISettings);
         mPickerUI.setOnClickItemPickerUIListener(new PickerUI.PickerUIItemClickListener() {
             @Override
-            public final void a(int position, String grid) {
+            public final void onItemClickPickerUI(int position, String grid) {
                 // A province tap replaces the city list and resets the city column to its first
                 // entry.
                 provinceIndex = position;
@@ -84,7 +84,7 @@ public class PlaceChoosePickViewActivity extends Activity {
             }
         }, new PickerUI.PickerUIItemClickListener() {
             @Override
-            public final void a(int position, String grid) {
+            public final void onItemClickPickerUI(int position, String grid) {
 
                 cityIndex = position;
                 selectedCity = grid;
@@ -93,7 +93,7 @@ public class PlaceChoosePickViewActivity extends Activity {
             // The third listener also reloads the cities of the current province, which resets the
             // city column.
             @Override
-            public final void a(int position, String grid) {
+            public final void onItemClickPickerUI(int position, String grid) {
                 districtIndex = position;
                 selectedDistrict = grid;
                 cityNames.clear();
