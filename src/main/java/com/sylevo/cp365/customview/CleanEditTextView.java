@@ -1,6 +1,8 @@
 package com.sylevo.cp365.customview;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -50,7 +52,58 @@ public class CleanEditTextView extends LinearLayout {
         });
         addView(clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        editText.addTextChangedListener(new CleanEditTextView$2(this,
+        editText.addTextChangedListener(new ClearButtonWatcher(this,
                 context instanceof ICallBack ? (ICallBack) context : null));
+    }
+
+    /**
+     * Keeps the clear button of the owning view in step with the text: visible only while there is at
+     * least one character.
+     */
+    static class ClearButtonWatcher
+                implements TextWatcher {
+
+        ClearButtonWatcher(CleanEditTextView cleanedittextview, ICallBack icallback) {
+            view = cleanedittextview;
+            callback = icallback;
+        }
+
+        /**
+         * Caches length and text on the view after every edit, so the view can read them without
+         * querying the EditText.
+         */
+        public void afterTextChanged(Editable editable) {
+            if (editable.length() == 0) {
+                view.clearButton.setVisibility(4);
+                view.showClear = false;
+            }
+            view.textLength = editable.length();
+            view.text = view.editText.getText().toString();
+        }
+
+        /**
+         * Hides the button when the text before the edit was empty.
+         */
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+            if (charsequence.length() == 0) {
+                view.clearButton.setVisibility(4);
+                view.showClear = false;
+            }
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            if (charsequence.length() > 0) {
+                view.clearButton.setVisibility(0);
+                view.showClear = true;
+            } else {
+                view.clearButton.setVisibility(4);
+                view.showClear = false;
+            }
+            // The array is built but passed nowhere, and the callback field is never called here.
+            Object[] args = {view.editText.getTag(), charsequence.length(), view.editText};
+        }
+
+        final CleanEditTextView view;
+        final ICallBack callback;
     }
 }
