@@ -63,9 +63,9 @@ public class CleanEditTextView extends LinearLayout {
     static class ClearButtonWatcher
                 implements TextWatcher {
 
-        ClearButtonWatcher(CleanEditTextView cleanedittextview, ICallBack icallback) {
-            view = cleanedittextview;
-            callback = icallback;
+        ClearButtonWatcher(CleanEditTextView view, ICallBack callback) {
+            this.view = view;
+            this.callback = callback;
         }
 
         /**
@@ -74,7 +74,7 @@ public class CleanEditTextView extends LinearLayout {
          */
         public void afterTextChanged(Editable editable) {
             if (editable.length() == 0) {
-                view.clearButton.setVisibility(4);
+                view.clearButton.setVisibility(INVISIBLE);
                 view.showClear = false;
             }
             view.textLength = editable.length();
@@ -84,23 +84,23 @@ public class CleanEditTextView extends LinearLayout {
         /**
          * Hides the button when the text before the edit was empty.
          */
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-            if (charsequence.length() == 0) {
-                view.clearButton.setVisibility(4);
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            if (text.length() == 0) {
+                view.clearButton.setVisibility(INVISIBLE);
                 view.showClear = false;
             }
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-            if (charsequence.length() > 0) {
-                view.clearButton.setVisibility(0);
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+            if (text.length() > 0) {
+                view.clearButton.setVisibility(VISIBLE);
                 view.showClear = true;
             } else {
-                view.clearButton.setVisibility(4);
+                view.clearButton.setVisibility(INVISIBLE);
                 view.showClear = false;
             }
             // The array is built but passed nowhere, and the callback field is never called here.
-            Object[] args = {view.editText.getTag(), charsequence.length(), view.editText};
+            Object[] args = {view.editText.getTag(), text.length(), view.editText};
         }
 
         final CleanEditTextView view;
