@@ -53,7 +53,7 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         this.title = title;
         this.message = message;
         this.style = 1;
-        this.titleLine = ((View) findViewById(R.id.title_line));
+        this.titleLine = findViewById(R.id.title_line);
         this.titleLayout = ((LinearLayout) findViewById(R.id.title_ll));
 
         this.okButton = ((Button) findViewById(R.id.control_alarmdialog_ok));
@@ -85,12 +85,12 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
     }
 
 
-    public final void setOkText(String paramString) {
-        this.okText = paramString;
+    public final void setOkText(String okText) {
+        this.okText = okText;
     }
 
-    public final void setCancelText(String paramString) {
-        this.cancelText = paramString;
+    public final void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
     }
 
     @Override
@@ -115,20 +115,20 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
             this.titleView.setTextSize(16.0F);
         this.titleView.setText(this.title);
         // A null title, like an empty one, hides the title bar.
-        if (StringUtil.isEmpty((Object) this.title)) {
+        if (StringUtil.isEmpty(this.title)) {
             this.titleLayout.setVisibility(View.GONE);
             this.titleLine.setVisibility(View.GONE);
         }
         this.messageView.setText(this.message);
         // okText and cancelText must be set before show(); setting them later has no effect until
         // show() runs again.
-        if (!StringUtil.isEmpty((Object) this.smallMessage))
+        if (!StringUtil.isEmpty(this.smallMessage))
             this.smallMessageView.setText(this.smallMessage);
         else
             this.smallMessageView.setVisibility(View.GONE);
-        if (!StringUtil.isEmpty((Object) this.okText))
+        if (!StringUtil.isEmpty(this.okText))
             this.okButton.setText(this.okText);
-        if (!StringUtil.isEmpty((Object) this.cancelText))
+        if (!StringUtil.isEmpty(this.cancelText))
             this.cancelButton.setText(this.cancelText);
     }
 }

@@ -25,8 +25,8 @@ public class MGShareToWhereDialog extends BaseDialog implements View.OnClickList
 
 
     public MGShareToWhereDialog(Context context, IRespCallBack callback) {
-        // Uses the BaseDialog constructor that takes a byte, unlike AlarmDialog.
-        super(context, (byte) 0);
+        // Uses the BaseDialog constructor that takes a theme, unlike AlarmDialog.
+        super(context, 0);
         setLayout(R.layout.control_sharetowhere_dialog);
         setContentView(getLayout());
         this.callback = callback;
