@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,15 +115,15 @@ public class MGPsychologyTestListFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        return paramLayoutInflater.inflate(R.layout.fragement_mgpsychology_test_list, paramViewGroup, false);
+        return inflater.inflate(R.layout.fragement_mgpsychology_test_list, container, false);
     }
 
     @Override
-    public void onHiddenChanged(boolean paramBoolean) {
+    public void onHiddenChanged(boolean hidden) {
         titleTv.getBackground().setAlpha(255);
-        super.onHiddenChanged(paramBoolean);
+        super.onHiddenChanged(hidden);
     }
 
     @Override
@@ -132,16 +133,16 @@ public class MGPsychologyTestListFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Each RecyclerView needs its own layout manager instance, because a manager cannot be
         // shared between two lists.
-        FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity(), (byte) 0);
+        FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL);
         rvCategoryList.setLayoutManager(fullyLinearLayoutManager);
         rvCategoryList.setAdapter(new PsyTestCategoryListAdapter());
 
-         fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity(), (byte) 0);
+         fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL);
         rvQuestionList.setLayoutManager(fullyLinearLayoutManager);
         rvQuestionList.setAdapter(new PsyTestQuestionListAdapter());
         titleTv.getBackground().setAlpha(255);
@@ -167,14 +168,14 @@ public class MGPsychologyTestListFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-            ((ViewHolder)paramViewHolder).bindQuestion(questions.get(paramInt),paramInt);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((ViewHolder)holder).bindQuestion(questions.get(position),position);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-            View localView1 = getActivity().getLayoutInflater().inflate(R.layout.item_psychology_question, null);
-            return new ViewHolder(localView1);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = getActivity().getLayoutInflater().inflate(R.layout.item_psychology_question, null);
+            return new ViewHolder(itemView);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder
@@ -190,35 +191,35 @@ public class MGPsychologyTestListFragment extends BaseFragment {
              * The click listeners read the holder's current question and position fields, so they
              * see whatever was bound last, not the values from creation.
              */
-            public ViewHolder(View view1)
+            public ViewHolder(View itemView)
             {
-                super(view1);
-                ButterKnife.bind(this, view1);
-                view1.setOnClickListener(new View.OnClickListener()
+                super(itemView);
+                ButterKnife.bind(this, itemView);
+                itemView.setOnClickListener(new View.OnClickListener()
                 {
-                    public void onClick(View view2)
+                    public void onClick(View view)
                     {
-                        if (!view2.isSelected())
+                        if (!view.isSelected())
                         {
-                            view2.setSelected(true);
+                            view.setSelected(true);
                         }
                         // The rows are rebound so that only this one stays selected.
                         selectedQuestion = position;
                         notifyDataSetChanged();
-                        Intent localIntent = new Intent(getActivity(), MGPsychologyTestWebViewActivity.class);
-                        localIntent.putExtra("url", question.H5_URL);
-                        localIntent.putExtra("title", categoryTitle);
-                        localIntent.putExtra("urlForShare", question.H5_URL);
-                        localIntent.putExtra("pic", question.PIC);
-                        localIntent.putExtra("questionId", question.ID);
-                        localIntent.putExtra("shareContent", "");
-                        startActivity(localIntent);
+                        Intent intent = new Intent(getActivity(), MGPsychologyTestWebViewActivity.class);
+                        intent.putExtra("url", question.H5_URL);
+                        intent.putExtra("title", categoryTitle);
+                        intent.putExtra("urlForShare", question.H5_URL);
+                        intent.putExtra("pic", question.PIC);
+                        intent.putExtra("questionId", question.ID);
+                        intent.putExtra("shareContent", "");
+                        startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
                     }
                 });
                 mBottomImg.setOnClickListener(new View.OnClickListener()
                 {
-                    public void onClick(View view2)
+                    public void onClick(View view)
                     {
                     }
                 });
@@ -264,14 +265,14 @@ public class MGPsychologyTestListFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-            ((ViewHolder)paramViewHolder).bindCategory(paramInt);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((ViewHolder)holder).bindCategory(position);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-            View localView1 = getActivity().getLayoutInflater().inflate(R.layout.item_psychology_category, null);
-            return new ViewHolder(localView1);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = getActivity().getLayoutInflater().inflate(R.layout.item_psychology_category, null);
+            return new ViewHolder(itemView);
         }
 
         public class ViewHolder  extends RecyclerView.ViewHolder {
