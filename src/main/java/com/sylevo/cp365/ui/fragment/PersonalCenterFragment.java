@@ -101,8 +101,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_personal_center, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_personal_center, container, false);
     }
 
     @Override
@@ -364,10 +363,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     userType = userEntity.getUserType();
                     userStatus = userEntity.getUserStatus();
 
-                    if (!StringUtil.isEmpty((Object) userEntity.getNickName())) {
+                    if (!StringUtil.isEmpty(userEntity.getNickName())) {
                         usernameTv.setText(userEntity.getNickName());
                         usernameTv.setVisibility(View.VISIBLE);
-                    } else if (!StringUtil.isEmpty((Object) userEntity.getUserRealName())) {
+                    } else if (!StringUtil.isEmpty(userEntity.getUserRealName())) {
                         usernameTv.setText(userEntity.getUserRealName());
                         usernameTv.setVisibility(View.VISIBLE);
                     } else {
@@ -376,13 +375,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     }
 
                     String userValidFeeStr = userEntity.getUserValidFee();
-                    if (!StringUtil.isEmpty((Object) userValidFeeStr)) {
+                    if (!StringUtil.isEmpty(userValidFeeStr)) {
                         myAccountFee.setVisibility(View.GONE);
                     } else {
                         myAccountFee.setVisibility(View.GONE);
                     }
 
-                    if (!StringUtil.isEmpty((Object) userEntity.getUserHeadPicUrl())) {
+                    if (!StringUtil.isEmpty(userEntity.getUserHeadPicUrl())) {
                         GlideUtil.loadImage(getActivity(), userEntity.getUserHeadPicUrl(), headerIv, R.drawable.personal_user_head_default_icon);
                     } else {
                         // Without a head picture URL, type "3" gets the consultant default head
@@ -414,10 +413,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     //如果是咨询师
                     if (userEntity.getUserType().equals("3")) {
                         //用户名
-                        if (!StringUtil.isEmpty((Object) userEntity.getUserRealName())) {
+                        if (!StringUtil.isEmpty(userEntity.getUserRealName())) {
                             usernameTv.setText(userEntity.getUserRealName());
                             usernameTv.setVisibility(View.VISIBLE);
-                        } else if (!StringUtil.isEmpty((Object) userEntity.getNickName())) {
+                        } else if (!StringUtil.isEmpty(userEntity.getNickName())) {
                             usernameTv.setText(userEntity.getNickName());
                             usernameTv.setVisibility(View.VISIBLE);
                         } else {
@@ -436,10 +435,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                         }
 
                     } else {
-                        if (!StringUtil.isEmpty((Object) userEntity.getNickName())) {
+                        if (!StringUtil.isEmpty(userEntity.getNickName())) {
                             usernameTv.setText(userEntity.getNickName());
                             usernameTv.setVisibility(View.VISIBLE);
-                        } else if (!StringUtil.isEmpty((Object) userEntity.getUserRealName())) {
+                        } else if (!StringUtil.isEmpty(userEntity.getUserRealName())) {
                             usernameTv.setText(userEntity.getUserRealName());
                             usernameTv.setVisibility(View.VISIBLE);
                         } else {
@@ -477,10 +476,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         // A cancelled camera, gallery or crop screen returns here with a non-OK result, so nothing
         // below runs and the header keeps its current image.
-        if (resultCode != activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             return; //结果为失败时，就不做之后操作
         }
         // The avatar flow runs in steps: a camera result (0x100) or gallery result (0x99) opens
@@ -548,7 +546,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     // The cursor is closed before the crop screen starts. An empty path means
                     // nothing is cropped.
                     c.close();
-                    if (!StringUtil.isEmpty((Object) sourcePath)) {
+                    if (!StringUtil.isEmpty(sourcePath)) {
                         Intent i = new Intent(getActivity(), ClipHeadImgActivity.class);
                         i.putExtra("PATH", sourcePath);
                         startActivityForResult(i, 103);
