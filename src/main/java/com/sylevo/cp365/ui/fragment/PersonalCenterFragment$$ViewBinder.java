@@ -87,10 +87,10 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
         target.clickMyAccount();
       }
     });
-    view = finder.findRequiredView(source, R.id.my_message_center_rl, "method 'clickCharge'");
+    view = finder.findRequiredView(source, R.id.my_message_center_rl, "method 'clickMessageCenter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.clickCharge();
+        target.clickMessageCenter();
       }
     });
     view = finder.findRequiredView(source, R.id.feedback_rl, "method 'clickFeedBack'");

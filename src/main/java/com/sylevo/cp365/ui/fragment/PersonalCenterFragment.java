@@ -260,7 +260,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     @OnClick(R.id.my_message_center_rl)
-    void clickCharge() {
+    void clickMessageCenter() {
         if (CaiboApp.getInstance().isLogin()) {
             startActivity(new Intent(getActivity(), MessageCenterActivity.class));
             getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
