@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -324,18 +325,18 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
                     bannerList.clear();
                     if (bannerData.getData().size() > 0) {
                         bannerList.addAll(bannerData.getData());
-                        int locationos = bannerList.size();
+                        int dotsLeft = bannerList.size();
                         mDotsLinearLayout.removeAllViews();
-                        while (locationos > 0) {
+                        while (dotsLeft > 0) {
                             ImageView points = new ImageView(getActivity());
-                            // -2 is WRAP_CONTENT and gravity 1 is center_horizontal; dots are
-                            // spaced 5dp apart.
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                            params.gravity = 1;
+                            // Dots are spaced 5dp apart.
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            params.gravity = Gravity.CENTER_HORIZONTAL;
                             params.rightMargin = (int) (5 * displayMetrics.density);
                             points.setImageDrawable(getResources().getDrawable(R.drawable.home_viewpager_dots_noselect));
                             mDotsLinearLayout.addView(points, params);
-                            locationos--;
+                            dotsLeft--;
                         }
                         updateDots(0);
                         bannerAdapter = new BannerAdapter(bannerList, getActivity());
@@ -411,9 +412,9 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
             // Linear fade, for example y = 32dp gives 0.5 × 255 = 127.
             toolbarAlpha = (int) (((float) y / dp64ToPx()) * 255);
             mToolBar.getBackground().setAlpha((int) (((float) y / dp64ToPx()) * 255));
-            float i = (float) y / dp64ToPx();
+            float fraction = (float) y / dp64ToPx();
             // The search icon switches to the white version from halfway through the fade.
-            if (i >= 0.5) {
+            if (fraction >= 0.5) {
                 mHomesearchImg.setImageDrawable(getResources().getDrawable(R.drawable.home_search_white_icon));
             } else {
                 mHomesearchImg.setImageDrawable(getResources().getDrawable(R.drawable.home_title_search));
@@ -436,13 +437,12 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
         @Override
         public void onPageScrollStateChanged(int state) {}
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
         @Override
         public void onPageSelected(int pos) {
             if (bannerAdapter.getCount() != 0) {
                 // Maps an endless-pager position back to a banner index, for example 301 % 4 = 1.
-                int newPosition = pos % bannerAdapter.getCount();
-                pos = newPosition;
+                pos = pos % bannerAdapter.getCount();
                 if (bannerAdapter != null && bannerList.size() > 0) {
                     updateDots(pos);
                 }
@@ -454,8 +454,7 @@ public class HomeFragment extends BaseFragment implements ScrollViewListener {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home_video, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
