@@ -200,7 +200,7 @@ public class MyOrderFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                                 // As with refresh, fewer than 10 items means the last page has
                                 // been reached.
-                                recyclerUtil.setComplete(psyOrderListData.getData().size() < 10 ? true : false);
+                                recyclerUtil.setComplete(psyOrderListData.getData().size() < 10);
                             }
                         }
                     }
