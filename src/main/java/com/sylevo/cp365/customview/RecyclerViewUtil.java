@@ -42,8 +42,8 @@ public class RecyclerViewUtil {
         loadMoreText = ButterKnife.findById(footerView, R.id.loadmore_tv_loadmore);
         progressBar = ButterKnife.findById(footerView, R.id.loadmore_progress);
         loadMoreText.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                paramAnonymousView.setVisibility(View.INVISIBLE);
+            public void onClick(View view) {
+                view.setVisibility(View.INVISIBLE);
                 footerView.setVisibility(View.VISIBLE);
                 RecyclerViewUtil.this.progressBar.setVisibility(View.VISIBLE);
                 RecyclerViewUtil.this.loading = true;
@@ -99,8 +99,8 @@ public class RecyclerViewUtil {
         loadMoreText = ButterKnife.findById(footerView, R.id.loadmore_tv_loadmore);
         progressBar = ButterKnife.findById(footerView, R.id.loadmore_progress);
         loadMoreText.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                paramAnonymousView.setVisibility(View.INVISIBLE);
+            public void onClick(View view) {
+                view.setVisibility(View.INVISIBLE);
                 footerView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 loading = true;
@@ -147,8 +147,8 @@ public class RecyclerViewUtil {
         loadMoreText.setText(R.string.loadmore_retry);
         loadMoreText.setVisibility(View.VISIBLE);
         loadMoreText.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                paramAnonymousView.setVisibility(View.INVISIBLE);
+            public void onClick(View view) {
+                view.setVisibility(View.INVISIBLE);
                 footerView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 loading = true;

@@ -94,24 +94,23 @@ public class RegisterEditText extends AppCompatEditText {
      * True only if every character is a digit and each digit differs from the one before by step,
      * e.g. "1234" with 1 or "4321" with -1.
      */
-    private boolean isConsecutiveNum(String paramString, int paramInt) {
-        boolean result = true;
+    private boolean isConsecutiveNum(String text, int step) {
         // Throws on an empty string; in doValidPassword the earlier checks stop "" from reaching
         // this call.
-        int prev = paramString.charAt(0);
+        int prev = text.charAt(0);
         if ((prev < 48) || (prev > 57))
             return false;
         prev -= 48;
-        for (int j = 1; j < paramString.length(); j++) {
-            int i = paramString.charAt(j);
+        for (int j = 1; j < text.length(); j++) {
+            int i = text.charAt(j);
             if ((i < 48) || (i > 57))
                 return false;
             i -= 48;
-            if (i != prev + paramInt)
+            if (i != prev + step)
                 return false;
             prev = i;
         }
-        return result;
+        return true;
     }
 
     public void recycleBitmap(Bitmap bitmap) {
@@ -122,10 +121,10 @@ public class RegisterEditText extends AppCompatEditText {
         }
     }
 
-    public boolean doValidPassword(String paramString) {
+    public boolean doValidPassword(String password) {
         // Password rule: 6 to 16 characters from lowercase letters, digits and underscore, not all
         // digits, and not a run of equal or consecutive digits.
-        return ((!paramString.matches("([0-9])\\1{" + Math.max(0, paramString.length() - 1) + "}")) && (!paramString.matches(".*[A-Z].*")) && (!paramString.matches("[0-9]*")) && (paramString.matches("[a-z0-9_]+")) && (!isConsecutiveNum(paramString, -1)) && (!isConsecutiveNum(paramString, 1)) && (paramString.length() >= 6) && (paramString.length() <= 16));
+        return ((!password.matches("([0-9])\\1{" + Math.max(0, password.length() - 1) + "}")) && (!password.matches(".*[A-Z].*")) && (!password.matches("[0-9]*")) && (password.matches("[a-z0-9_]+")) && (!isConsecutiveNum(password, -1)) && (!isConsecutiveNum(password, 1)) && (password.length() >= 6) && (password.length() <= 16));
     }
 
     public Paint initPaint(int color, int textSize, Paint.Style style) {

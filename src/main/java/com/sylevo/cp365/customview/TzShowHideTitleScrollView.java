@@ -23,24 +23,24 @@ public class TzShowHideTitleScrollView extends ScrollView {
         // changes; the first check that sees no movement reports once more and stops.
         handler = new Handler() {
             public void handleMessage(Message msg) {
-                int i = TzShowHideTitleScrollView.this.getScrollY();
-                if (lastScrollY != i) {
-                    lastScrollY = i;
+                int scrollY = TzShowHideTitleScrollView.this.getScrollY();
+                if (lastScrollY != scrollY) {
+                    lastScrollY = scrollY;
                     handler.sendMessageDelayed(handler.obtainMessage(), 10L);
                 }
                 if (scrollViewListener != null) {
-                    scrollViewListener.onScrollChanged(i);
+                    scrollViewListener.onScrollChanged(scrollY);
                 }
             }
         };
     }
 
-    public TzShowHideTitleScrollView(Context paramContext) {
-        super(paramContext);
+    public TzShowHideTitleScrollView(Context context) {
+        super(context);
     }
 
-    public TzShowHideTitleScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TzShowHideTitleScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void fling(int velocityY) {
@@ -79,8 +79,8 @@ public class TzShowHideTitleScrollView extends ScrollView {
         return super.onTouchEvent(ev);
     }
 
-    public void setScrollViewListener(ScrollViewListener paramScrollViewListener) {
-        scrollViewListener = paramScrollViewListener;
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
+        this.scrollViewListener = scrollViewListener;
     }
 
 }
