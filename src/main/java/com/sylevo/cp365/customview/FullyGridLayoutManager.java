@@ -42,7 +42,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             // under UNSPECIFIED.
             int wSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             int hSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
-            int[] dims = itemSize;
             if (i < getItemCount()) {
                 try {
                     View view = recycler.getViewForPosition(0);
@@ -55,8 +54,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                                 getPaddingTop() + getPaddingBottom(),
                                 p.height);
                         view.measure(childWidthSpec, childHeightSpec);
-                        dims[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                        dims[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                        itemSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                        itemSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
                         recycler.recycleView(view);
                     }
                 } catch (Exception e) {
