@@ -17,28 +17,28 @@ public final class BaseFragment_MembersInjector
   private final Provider<AppClient> appClientProvider;
   private final Provider<AccountManager> accountManagerProvider;
 
-  public BaseFragment_MembersInjector(MembersInjector<? super BaseFragment> paramMembersInjector, Provider<AppClient> paramProvider, Provider<AccountManager> paramProvider1)
+  public BaseFragment_MembersInjector(MembersInjector<? super BaseFragment> supertypeInjector, Provider<AppClient> appClientProvider, Provider<AccountManager> accountManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    this.supertypeInjector = paramMembersInjector;
-    assert (paramProvider != null);
-    this.appClientProvider = paramProvider;
-    assert (paramProvider1 != null);
-    this.accountManagerProvider = paramProvider1;
+    assert (supertypeInjector != null);
+    this.supertypeInjector = supertypeInjector;
+    assert (appClientProvider != null);
+    this.appClientProvider = appClientProvider;
+    assert (accountManagerProvider != null);
+    this.accountManagerProvider = accountManagerProvider;
   }
 
-  public static MembersInjector<BaseFragment> create(MembersInjector<? super BaseFragment> paramMembersInjector, Provider<AppClient> paramProvider, Provider<AccountManager> paramProvider1)
+  public static MembersInjector<BaseFragment> create(MembersInjector<? super BaseFragment> supertypeInjector, Provider<AppClient> appClientProvider, Provider<AccountManager> accountManagerProvider)
   {
-    return new BaseFragment_MembersInjector(paramMembersInjector, paramProvider, paramProvider1);
+    return new BaseFragment_MembersInjector(supertypeInjector, appClientProvider, accountManagerProvider);
   }
 
   @Override
-  public final void injectMembers(BaseFragment paramBaseFragment)
+  public final void injectMembers(BaseFragment instance)
   {
-    if (paramBaseFragment == null)
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference");
-    this.supertypeInjector.injectMembers(paramBaseFragment);
-    paramBaseFragment.appClient = this.appClientProvider.get();
-    paramBaseFragment.accountManager = this.accountManagerProvider.get();
+    this.supertypeInjector.injectMembers(instance);
+    instance.appClient = this.appClientProvider.get();
+    instance.accountManager = this.accountManagerProvider.get();
   }
 }
