@@ -34,20 +34,20 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
 
     public MyOtherAutoCompleteTextView(Context context) {
         super(context);
-        InitGestureDetector();
+        initDetectorAndIcons();
     }
 
     public MyOtherAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        InitGestureDetector();
+        initDetectorAndIcons();
     }
 
     public MyOtherAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        InitGestureDetector();
+        initDetectorAndIcons();
     }
 
-    private void InitGestureDetector() {
+    private void initDetectorAndIcons() {
         if (gestureDetector == null) {
             LearnGestureListener glistener = new LearnGestureListener();
             gestureDetector = new GestureDetector(getContext(), glistener);

@@ -57,7 +57,7 @@ public class RegisterEditText extends AppCompatEditText {
         } finally {
             arr.recycle();
         }
-        InitGestureDetector();
+        initDetectorAndIcons();
     }
 
     public RegisterEditText(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -65,10 +65,10 @@ public class RegisterEditText extends AppCompatEditText {
         TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RegisterEditText, defStyleAttr, 0);
         inputType = arr.getInt(0, 1);
         arr.recycle();
-        InitGestureDetector();
+        initDetectorAndIcons();
     }
 
-    private void InitGestureDetector() {
+    private void initDetectorAndIcons() {
         if (gestureDetector == null) {
             LearnGestureListener glistener = new LearnGestureListener();
             gestureDetector = new GestureDetector(getContext(), glistener);
@@ -143,7 +143,7 @@ public class RegisterEditText extends AppCompatEditText {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (clearIcon.isRecycled())
-            InitGestureDetector();
+            initDetectorAndIcons();
     }
 
     @Override
