@@ -40,25 +40,25 @@ public class MyAccountDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        MyAccountData.ListEntity dataEntiy = entities.get(position);
+        MyAccountData.ListEntity dataEntity = entities.get(position);
         // Only type "1" counts as income and gets a "+"; any other or empty type is shown with
         // "-".
-        if (!TextUtils.isEmpty(dataEntiy.getType()) && dataEntiy.getType().equals("1")) {
-            myViewHolder.cashinfo_money_tv.setText("+" + dataEntiy.getJFNum() + "元");
+        if (!TextUtils.isEmpty(dataEntity.getType()) && dataEntity.getType().equals("1")) {
+            myViewHolder.cashinfo_money_tv.setText("+" + dataEntity.getJFNum() + "元");
         } else {
-            myViewHolder.cashinfo_money_tv.setText("-" + dataEntiy.getJFNum() + "元");
+            myViewHolder.cashinfo_money_tv.setText("-" + dataEntity.getJFNum() + "元");
         }
-        myViewHolder.cashinfo_moneyfrom_tv.setText(dataEntiy.getTrdType());
+        myViewHolder.cashinfo_moneyfrom_tv.setText(dataEntity.getTrdType());
         String month="";
         String year="";
         String day="";
 
         // Example: "2016-03-05 14:30:00" gives year "2016", month "03-05" and day "14:30". Dates
         // of 16 characters or fewer show only a blank.
-        if(!TextUtils.isEmpty(dataEntiy.getOperateDate())&&dataEntiy.getOperateDate().length()>16){
-            year=dataEntiy.getOperateDate().substring(0,4);
-            month=dataEntiy.getOperateDate().substring(5,10);
-            day=dataEntiy.getOperateDate().substring(11,16);
+        if(!TextUtils.isEmpty(dataEntity.getOperateDate())&&dataEntity.getOperateDate().length()>16){
+            year=dataEntity.getOperateDate().substring(0,4);
+            month=dataEntity.getOperateDate().substring(5,10);
+            day=dataEntity.getOperateDate().substring(11,16);
         }
         // currentYear is set on every bind but is never read for display.
         if(!currentYear.equals(year)){
