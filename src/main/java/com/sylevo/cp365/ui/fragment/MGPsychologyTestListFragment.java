@@ -142,7 +142,7 @@ public class MGPsychologyTestListFragment extends BaseFragment {
         rvCategoryList.setLayoutManager(fullyLinearLayoutManager);
         rvCategoryList.setAdapter(new PsyTestCategoryListAdapter());
 
-         fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL);
+        fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL);
         rvQuestionList.setLayoutManager(fullyLinearLayoutManager);
         rvQuestionList.setAdapter(new PsyTestQuestionListAdapter());
         titleTv.getBackground().setAlpha(255);
