@@ -492,4 +492,232 @@ public class BoundPhoneActivity extends BaseActivity {
             }
         });
     }
+
+    /**
+     * Callback for the SMS code request. The code is stored and the resend countdown starts only when
+     * the response code is "0000".
+     */
+    static class AuthCodeAction implements Action1<AuthCodeData> {
+        final BoundPhoneActivity activity;
+
+        AuthCodeAction(final BoundPhoneActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(final AuthCodeData authCodeData) {
+            this.activity.closeDialog();
+            this.activity.resultCode = authCodeData.getCode();
+            if ("0000".equals(this.activity.resultCode)) {
+                // The button is disabled before the timer starts, so nothing can be re-sent until
+                // onFinish.
+                this.activity.registerGetconfirmcode.setEnabled(false);
+                // 120000 ms with 1000 ms ticks: n / 1000 shows whole seconds left, for example 119500
+                // shows as "(119)".
+                this.activity.countDownTimer = new CountDownTimer(120000L, 1000L) {
+                    @Override
+                    public void onFinish() {
+                        activity.registerGetconfirmcode.setText("获取验证码");
+                        activity.registerGetconfirmcode.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onTick(final long n) {
+                        activity.registerGetconfirmcode.setText("(" + n / 1000L + ")重新发送");
+                    }
+                };
+                this.activity.countDownTimer.start();
+                // authCode and codeId are stored after the timer starts. doBoundPhone needs codeId to
+                // be non-empty.
+                this.activity.authCode = authCodeData.getAuth_code();
+                this.activity.codeId = authCodeData.getCodeid();
+                return;
+            }
+            // Any code other than "0000" shows the server message and re-enables the button for a
+            // retry.
+            this.activity.showToast(authCodeData.getMessage());
+            this.activity.registerGetconfirmcode.setEnabled(true);
+        }
+    }
+
+    /**
+     * Holds the activity for the register success callback RegisterSuccessAction.
+     */
+    static class RegisterActionHolder {
+        final BoundPhoneActivity activity;
+
+        RegisterActionHolder(final BoundPhoneActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Success callback of register. On "0000" it saves the session, token and account, then starts the
+     * chat login and the services. Any other code only shows the server message.
+     */
+    static class RegisterSuccessAction implements Action1<LoginData> {
+        final RegisterActionHolder parent;
+
+        RegisterSuccessAction(final RegisterActionHolder parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void call(final LoginData loginData) {
+            this.parent.activity.closeDialog();
+            if ("0000".equals(loginData.getCode())) {
+                final UserInfo user = loginData.getUser();
+                this.parent.activity.mAppClient.setSessionId(loginData.getSessionId());
+                final Account account = new Account();
+                // The user id is stored as a string. Concatenation turns a null id into "null".
+                account.userId = user.getUserId() + "";
+                account.userMobile = user.getUserMobile();
+                account.nickName = user.getNickName();
+                account.trueName = user.getUserRealName();
+                account.userType = user.getUserType();
+                account.userName = user.getUserName();
+                account.userAccountStatus = user.getUserAccountStatus();
+                account.userHeadPicUrl = user.getUserHeadPicUrl();
+                account.userSex = user.getUserSex();
+                account.userIdCardNo = user.getUserIdCardNo();
+                account.userStatus = user.getUserStatus();
+                account.height = user.getHeight();
+                account.weight = user.getWeight();
+                CaiboApp.getInstance().saveUserPassword(loginData.getToken());
+                this.parent.activity.mAppClient.setSessionId(loginData.getSessionId());
+                this.parent.activity.mAccountManager.saveAccount(account);
+                CaiboSetting.putString(this.parent.activity, "userid", account.userId);
+                // A missing age becomes -1. A non-numeric age throws from parseInt.
+                int userAge;
+                if (TextUtils.isEmpty(user.getUserAge())) {
+                    userAge = -1;
+                }
+                else {
+                    userAge = Integer.parseInt(user.getUserAge());
+                }
+                CaiboSetting.putInt(this.parent.activity, "userAge", userAge);
+                CaiboSetting.putString(this.parent.activity, "lastAccout_loginname", account.userMobile);
+                // Must be set before the chat request, because every chat outcome ends in the handler
+                // toasting this message.
+                this.parent.activity.message = loginData.getMessage();
+                // The chat callbacks receive the avatar, name and id captured now, not re-read later.
+                this.parent.activity.bindObservable(this.parent.activity.mAppClient.getRongCloudToken(account.userId, account.userName, account.userHeadPicUrl), new ChatTokenAction(this.parent.activity, account.userHeadPicUrl, account.userName, account.userId), new ChatTokenErrorAction(this.parent.activity, this.parent.activity));
+                LogUtils.log("TAG", "-------userInfo.getUserName()------" + user.getUserRealName());
+                // The services start without waiting for the chat result.
+                final ServiceManager serviceManager = new ServiceManager(this.parent.activity.getApplicationContext());
+                serviceManager.start();
+                serviceManager.bindUser(account.userId, account.userName);
+                this.parent.activity.startService(new Intent(CaiboApp.getInstance(), BackGroundService.class));
+                return;
+            }
+            this.parent.activity.showToast(loginData.getMessage());
+        }
+    }
+
+    /**
+     * Navigation handler. Any message opens MainActivity, finishes this screen and toasts the register
+     * message.
+     */
+    static class NavigationHandler extends Handler {
+        final BoundPhoneActivity activity;
+
+        NavigationHandler(final BoundPhoneActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(final Message message) {
+            // MainActivity is started before finish so the task is not left without an activity.
+            this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+            this.activity.finish();
+            this.activity.showToast(this.activity.message);
+        }
+    }
+
+    /**
+     * Success path of the chat-token request: connects to the IM server with the returned token,
+     * keeping the registered user's id, name and avatar for the connect callback.
+     */
+    static class ChatTokenAction implements Action1<RongCloud> {
+        final BoundPhoneActivity activity;
+        final String avatarUrl;
+        final String userName;
+        final String userId;
+
+        ChatTokenAction(final BoundPhoneActivity activity, final String avatarUrl, final String userName, final String userId) {
+            this.activity = activity;
+            this.avatarUrl = avatarUrl;
+            this.userName = userName;
+            this.userId = userId;
+        }
+
+        @Override
+        public void call(final RongCloud rongCloud) {
+            RongIM.connect(rongCloud.getToken(), new ChatConnectCallback(this));
+        }
+    }
+
+    /**
+     * Chat connect callback. All three outcomes send message 0, so the user always leaves the screen.
+     */
+    static class ChatConnectCallback extends RongIMClient.ConnectCallback {
+        final ChatTokenAction parent;
+
+        ChatConnectCallback(final ChatTokenAction parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onError(final RongIMClient.ErrorCode errorCode) {
+            Log.i("RongIM onError :", String.valueOf(errorCode));
+            this.parent.activity.handler.sendEmptyMessage(0);
+        }
+
+        @Override
+        public void onSuccess(final String connectedUserId) {
+            Log.i("RongIM onSuccess :", connectedUserId);
+            // The cache is cleared before reloading, so the previous user's infos are not kept.
+            DemoContext.getInstance().deleteUserInfos();
+            DemoContext.getInstance().loadAllUserInfos();
+            final SharedPreferences.Editor edit = DemoContext.getInstance().getSharedPreferences().edit();
+            edit.putString("DEMO_USERID", this.parent.userId);
+            edit.apply();
+            // A null avatar URL gives no avatar.
+            final Uri parse = this.parent.avatarUrl == null ? null : Uri.parse(this.parent.avatarUrl);
+            RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(this.parent.userId, this.parent.userName, parse));
+            // Attaches the current user info to outgoing messages, after setCurrentUserInfo has set
+            // it.
+            RongIM.getInstance().setMessageAttachedUserInfo(true);
+            RongCloudEvent.init(this.parent.activity.getApplicationContext());
+            RongCloudEvent.getInstance().setOtherListener();
+            // Sent last, so that chat setup is complete before navigation.
+            this.parent.activity.handler.sendEmptyMessage(0);
+        }
+
+        @Override
+        public void onTokenIncorrect() {
+            Log.i("RongIM onToken :", "111");
+            this.parent.activity.handler.sendEmptyMessage(0);
+        }
+    }
+
+    /**
+     * Error path of the chat-token request. It runs the standard error handling, then still navigates
+     * through the activity handler.
+     */
+    static class ChatTokenErrorAction extends ErrorAction {
+        final BoundPhoneActivity activity;
+
+        ChatTokenErrorAction(final BoundPhoneActivity activity, final BaseActivity baseActivity) {
+            super(baseActivity);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(final Throwable t) {
+            super.call(t);
+            // Without this message the user would stay on the screen after a token failure.
+            this.activity.handler.sendEmptyMessage(0);
+        }
+    }
 }
