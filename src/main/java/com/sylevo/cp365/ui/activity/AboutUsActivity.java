@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -151,8 +152,8 @@ public class AboutUsActivity extends BaseActivity {
                                 }
                             }
 
-                            (new AlertDialog.Builder(this.activity)
-                                .setTitle("软件更新"))
+                            new AlertDialog.Builder(this.activity)
+                                .setTitle("软件更新")
                                 .setMessage(builder1.toString())
                                 .setPositiveButton("立即更新", new UpdateNowClickListener(this, data))
                                 .setNegativeButton("稍后更新", new UpdateLaterClickListener(this))
@@ -188,13 +189,13 @@ public class AboutUsActivity extends BaseActivity {
                 file.delete();
             }
 
-            DownloadManager downloadManager = (DownloadManager)this.updateAction.activity.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager)this.updateAction.activity.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.data.getAdd()));
             request.setDestinationInExternalPublicDir("sylevo", filename);
             request.setMimeType("application/vnd.android.package-archive");
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadManager.enqueue(request);
-            this.updateAction.activity.setResult(-1);
+            this.updateAction.activity.setResult(RESULT_OK);
             this.updateAction.activity.finish();
         }
     }
@@ -233,11 +234,11 @@ public class AboutUsActivity extends BaseActivity {
                 file.delete();
             }
 
-            DownloadManager downloadManager = (DownloadManager)this.updateAction.activity.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager)this.updateAction.activity.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.data.getAdd()));
             request.setDestinationInExternalPublicDir("sylevo", filename);
             request.setMimeType("application/vnd.android.package-archive");
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadManager.enqueue(request);
         }
     }
