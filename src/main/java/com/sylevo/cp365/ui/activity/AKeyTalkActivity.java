@@ -219,7 +219,7 @@ public class AKeyTalkActivity extends BaseActivity {
                         counselors.addAll(data.getData().getCounselorList());
                     }
                     // Fewer than 10 rows means there is no further page, so load-more stops.
-                    recyclerViewUtil.setComplete(data.getData().getCounselorList().size() < 10 ? true : false);
+                    recyclerViewUtil.setComplete(data.getData().getCounselorList().size() < 10);
                     // An empty field falls back to a default, e.g. no data gives the label
                     // "49元/20分钟".
                     initLength = !TextUtils.isEmpty(data.getData().getIniPrice().getIniLength()) ? data.getData().getIniPrice().getIniLength() : "20";
@@ -265,7 +265,7 @@ public class AKeyTalkActivity extends BaseActivity {
                         counselors.addAll(data.getData().getCounselorList());
                         page++;
                     }
-                    recyclerViewUtil.setComplete(data.getData().getCounselorList().size() < 10 ? true : false);
+                    recyclerViewUtil.setComplete(data.getData().getCounselorList().size() < 10);
                     adapter.notifyDataSetChanged();
                 } else {
                     showToast(data.getMessage());
