@@ -490,7 +490,7 @@ public class BaseActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onSuccess(String o) {
-                                            Log.i("RongIM onSuccess :", (String) o);
+                                            Log.i("RongIM onSuccess :", o);
                                             DemoContext.getInstance().deleteUserInfos();
                                             DemoContext.getInstance().loadAllUserInfos();
                                             SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
@@ -527,7 +527,7 @@ public class BaseActivity extends AppCompatActivity {
                         public void onSuccess(String userId) {
                             Log.i(TAG, "---onSuccess--" + userId);
                             SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
-                            sp.putString("DEMO_TOKEN", (String) userId);
+                            sp.putString("DEMO_TOKEN", userId);
                             if (RongCloudEvent.getInstance() != null)
                                 RongCloudEvent.getInstance().setOtherListener();
                         }
@@ -751,7 +751,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(String o) {
-                        Log.i("RongIM onSuccess :", (String) o);
+                        Log.i("RongIM onSuccess :", o);
                         DemoContext.getInstance().deleteUserInfos();
                         DemoContext.getInstance().loadAllUserInfos();
                         SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
@@ -806,7 +806,7 @@ public class BaseActivity extends AppCompatActivity {
                 public void onSuccess(String userId) {
                     Log.i(TAG, "---onSuccess--" + userId);
                     SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
-                    sp.putString("DEMO_TOKEN", (String) userId);
+                    sp.putString("DEMO_TOKEN", userId);
                     if (RongCloudEvent.getInstance() != null)
                         RongCloudEvent.getInstance().setOtherListener();
                     if (TextUtils.isEmpty(callType)) {

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
                                     CaiboSetting.putString(LoginActivity.this, "userid", account.userId);
                                     CaiboSetting.putInt(LoginActivity.this, "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge())?"-1":userInfo.getUserAge()));
                                     CaiboSetting.putString(LoginActivity.this, "lastAccout_loginname", account.userMobile);
-                                    hasNickName = StringUtil.isEmpty((Object) userInfo.getNickName());
+                                    hasNickName = StringUtil.isEmpty(userInfo.getNickName());
                                     bindObservable(mAppClient.getRongToken(account.userId, account.userName, account.userHeadPicUrl), new Action1() {
 
                                         @Override
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        if (StringUtil.isEmpty((Object) password)) {
+        if (StringUtil.isEmpty(password)) {
             showToast("请输入密码");
             return;
         }
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity {
                             CaiboSetting.putString(LoginActivity.this, "userid", account.userId);
                             CaiboSetting.putInt(LoginActivity.this, "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge())?"-1":userInfo.getUserAge()));
                             CaiboSetting.putString(LoginActivity.this, "lastAccout_loginname", account.userMobile);
-                            hasNickName = StringUtil.isEmpty((Object) userInfo.getNickName());
+                            hasNickName = StringUtil.isEmpty(userInfo.getNickName());
 
                             loginMessage = data.getMessage();
 
@@ -539,7 +539,7 @@ public class LoginActivity extends BaseActivity {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.mContext);
         qqUiListener = new BaseUiListener();
 
-        if(!StringUtil.isEmpty((Object) CaiboSetting.getString(this, "lastAccout_loginname", ""))){
+        if(!StringUtil.isEmpty(CaiboSetting.getString(this, "lastAccout_loginname", ""))){
             loginEtUsername.setText(CaiboSetting.getString(this, "lastAccout_loginname", ""));
         }
 
@@ -606,7 +606,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object o) {
-            super.onPostExecute((String) o);
+            super.onPostExecute(o);
             closeDialog();
             String tmpReturn = (String) o;
 
@@ -640,7 +640,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(!StringUtil.isEmpty((Object) CaiboSetting.getString(this, "lastAccout_loginname", ""))){
+        if(!StringUtil.isEmpty(CaiboSetting.getString(this, "lastAccout_loginname", ""))){
             loginEtUsername.setText(CaiboSetting.getString(this, "lastAccout_loginname", ""));
         }
         closeDialog();
