@@ -467,8 +467,8 @@ public class BaseActivity extends AppCompatActivity {
                                 public void call(Object s) {
                                     TypedString typedString = (TypedString) s;
                                     byte[] bytes = typedString.getBytes();
-                                    String typedString1 = new String(bytes);
-                                    RongTokenData rongTokenData = new Gson().fromJson(typedString1, RongTokenData.class);
+                                    String json = new String(bytes);
+                                    RongTokenData rongTokenData = new Gson().fromJson(json, RongTokenData.class);
                                     Log.i("RongIM RongTokenData :", rongTokenData.getToken());
                                     SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
                                     // Caching the token lets later resumes connect without another
@@ -588,7 +588,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showOpenGps(Context context) {
-        AlarmDialog a = new AlarmDialog(context, new IRespCallBack() {
+        AlarmDialog dialog = new AlarmDialog(context, new IRespCallBack() {
             @Override
             public boolean onResult(int flag) {
                 // Flag 0 opens the system location settings. The callback always returns true.
@@ -599,9 +599,9 @@ public class BaseActivity extends AppCompatActivity {
                 return true;
             }
         }, "定位服务未开启", "定位服务未开启，请到“设置>隐私>定位服务”中开启定位服务，获取您的定位信息");
-        a.setOkText("去设置");
-        a.setCancelText("暂不");
-        a.show();
+        dialog.setOkText("去设置");
+        dialog.setCancelText("暂不");
+        dialog.show();
     }
 
     public boolean isKeyBoradOpen() {
@@ -731,8 +731,8 @@ public class BaseActivity extends AppCompatActivity {
             public void call(Object o) {
                 TypedString typedString = (TypedString) o;
                 byte[] bytes = typedString.getBytes();
-                String typedString1 = new String(bytes);
-                RongTokenData rongTokenData = new Gson().fromJson(typedString1, RongTokenData.class);
+                String json = new String(bytes);
+                RongTokenData rongTokenData = new Gson().fromJson(json, RongTokenData.class);
                 Log.i("RongIM RongTokenData :", rongTokenData.getToken());
                 SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
                 sp.putString("DEMO_TOKEN", rongTokenData.getToken());

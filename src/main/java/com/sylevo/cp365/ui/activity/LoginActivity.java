@@ -141,8 +141,8 @@ public class LoginActivity extends BaseActivity {
                                         @Override
                                         public void call(Object object) {
 
-                                            TypedString  k=  (TypedString)object;
-                                            String json = new String(k.getBytes());
+                                            TypedString typedString = (TypedString) object;
+                                            String json = new String(typedString.getBytes());
 
                                             RongTokenData rongTokenData = new Gson().fromJson(json,RongTokenData.class);
 
@@ -372,8 +372,8 @@ public class LoginActivity extends BaseActivity {
                                 @Override
                                 public void call(Object object) {
 
-                                    TypedString  k=  (TypedString)object;
-                                    String json = new String(k.getBytes());
+                                    TypedString typedString = (TypedString) object;
+                                    String json = new String(typedString.getBytes());
 
                                     RongTokenData rongTokenData = new Gson().fromJson(json,RongTokenData.class);
 
