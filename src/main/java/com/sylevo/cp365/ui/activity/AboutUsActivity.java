@@ -105,10 +105,10 @@ public class AboutUsActivity extends BaseActivity {
                             //强制升级
                             CaiboSetting.putBoolean(this.activity, "hasupdate", false);
                             this.activity.hasNewVersion = true;
-                            StringBuilder builder1 = new StringBuilder("当前版本:" + CaiboApp.getInstance().getVersionName());
-                            builder1.append(",发现新版本");
+                            StringBuilder builder = new StringBuilder("当前版本:" + CaiboApp.getInstance().getVersionName());
+                            builder.append(",发现新版本");
                             if (!TextUtils.isEmpty(data.getVersion())) {
-                                builder1.append(":").append(data.getVersion()).append("\n");
+                                builder.append(":").append(data.getVersion()).append("\n");
                             }
 
                             index = 0;
@@ -118,28 +118,28 @@ public class AboutUsActivity extends BaseActivity {
                                 while(iterator.hasNext()) {
                                     UpdateData.UpdateInfo info = (UpdateData.UpdateInfo)iterator.next();
                                     ++index;
-                                    builder1.append(index).append(".");
-                                    builder1.append(info.getLine()).append("\n");
+                                    builder.append(index).append(".");
+                                    builder.append(info.getLine()).append("\n");
                                 }
                             }
 
                             //提示用户升级
                             new AlertDialog.Builder(this.activity)
                                 .setTitle("软件更新")
-                                .setMessage(builder1.toString())
+                                .setMessage(builder.toString())
                                 .setPositiveButton("立即更新", new ForcedUpdateClickListener(this, data))
                                 .setCancelable(false)
                                 .show();
                         } else {
                             //普通升级
                             CaiboSetting.putBoolean(this.activity, "hasupdate", false);
-                            StringBuilder builder1 = new StringBuilder("当前版本:" + CaiboApp.getInstance().getVersionName());
-                            builder1.append(",发现新版本");
+                            StringBuilder builder = new StringBuilder("当前版本:" + CaiboApp.getInstance().getVersionName());
+                            builder.append(",发现新版本");
                             if (!TextUtils.isEmpty(data.getVersion())) {
-                                builder1.append(":").append(data.getVersion());
+                                builder.append(":").append(data.getVersion());
                             }
 
-                            builder1.append(",是否更新?\n");
+                            builder.append(",是否更新?\n");
                             index = 0;
                             if (data.getInfo() != null) {
                                 Iterator iterator = data.getInfo().iterator();
@@ -147,14 +147,14 @@ public class AboutUsActivity extends BaseActivity {
                                 while(iterator.hasNext()) {
                                     UpdateData.UpdateInfo info = (UpdateData.UpdateInfo)iterator.next();
                                     ++index;
-                                    builder1.append(index).append(".");
-                                    builder1.append(info.getLine()).append("\n");
+                                    builder.append(index).append(".");
+                                    builder.append(info.getLine()).append("\n");
                                 }
                             }
 
                             new AlertDialog.Builder(this.activity)
                                 .setTitle("软件更新")
-                                .setMessage(builder1.toString())
+                                .setMessage(builder.toString())
                                 .setPositiveButton("立即更新", new UpdateNowClickListener(this, data))
                                 .setNegativeButton("稍后更新", new UpdateLaterClickListener(this))
                                 .show();

@@ -436,8 +436,8 @@ public class InternetBankDrawMoneyActivity extends BaseActivity implements
                     alertDialog = new AlarmDialog(context, new IRespCallBack() {
 
                         @Override
-                        public boolean onResult(int paramInt) {
-                            switch (paramInt) {
+                        public boolean onResult(int flag) {
+                            switch (flag) {
                                 case 0:
                                     alertDialog.dismiss();
                                     break;
@@ -467,8 +467,8 @@ public class InternetBankDrawMoneyActivity extends BaseActivity implements
                     new AlarmDialog(context, new IRespCallBack() {
 
                         @Override
-                        public boolean onResult(int paramInt) {
-                            switch (paramInt) {
+                        public boolean onResult(int flag) {
+                            switch (flag) {
                                 case 0:
                                     // 点击确定，发起请求
                                     String userId = InternetBankDrawMoneyActivity.this.userId, channel = InternetBankDrawMoneyActivity.this.channel, drawAmount = InternetBankDrawMoneyActivity.this.drawAmount, code = InternetBankDrawMoneyActivity.this.bankCode, bankAddress = InternetBankDrawMoneyActivity.this.bankAddress, cardNumber = InternetBankDrawMoneyActivity.this.cardNumber;
@@ -480,12 +480,12 @@ public class InternetBankDrawMoneyActivity extends BaseActivity implements
                                             new Action1() {
                                                 @Override
                                                 public void call(Object o) {
-                                                    DrawMoneyData resp2 = (DrawMoneyData) o;
+                                                    DrawMoneyData resp = (DrawMoneyData) o;
                                                     closeDialog();
                                                     // On success, the form is hidden and the success
                                                     // layout is added. Its back button is then looked up
                                                     // by id so onClick can close the screen.
-                                                    if (resp2.code.equals("0000")) {
+                                                    if (resp.code.equals("0000")) {
                                                         // 提款成功
                                                         mtixian_scrollview.setVisibility(View.GONE);
                                                         rl_draw_money.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class InternetBankDrawMoneyActivity extends BaseActivity implements
                                                         backButton = (Button) findViewById(R.id.rechare_back_btn);
                                                         backButton.setOnClickListener(InternetBankDrawMoneyActivity.this);
                                                     } else {
-                                                        showToast(resp2.message);
+                                                        showToast(resp.message);
                                                     }
                                                 }
                                             }, new ErrorAction(InternetBankDrawMoneyActivity.this) {
