@@ -18,28 +18,28 @@ public final class BaseActivity_MembersInjector
   private final Provider<AppClient> mAppClientProvider;
   private final Provider<AccountManager> mAccountManagerProvider;
 
-  public BaseActivity_MembersInjector(MembersInjector<? super BaseActivity> paramMembersInjector, Provider<AppClient> paramProvider, Provider<AccountManager> paramProvider1)
+  public BaseActivity_MembersInjector(MembersInjector<? super BaseActivity> supertypeInjector, Provider<AppClient> mAppClientProvider, Provider<AccountManager> mAccountManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    this.supertypeInjector = paramMembersInjector;
-    assert (paramProvider != null);
-    this.mAppClientProvider = paramProvider;
-    assert (paramProvider1 != null);
-    this.mAccountManagerProvider = paramProvider1;
+    assert (supertypeInjector != null);
+    this.supertypeInjector = supertypeInjector;
+    assert (mAppClientProvider != null);
+    this.mAppClientProvider = mAppClientProvider;
+    assert (mAccountManagerProvider != null);
+    this.mAccountManagerProvider = mAccountManagerProvider;
   }
 
-  public static MembersInjector<BaseActivity> create(MembersInjector<? super BaseActivity> paramMembersInjector, Provider<AppClient> paramProvider, Provider<AccountManager> paramProvider1)
+  public static MembersInjector<BaseActivity> create(MembersInjector<? super BaseActivity> supertypeInjector, Provider<AppClient> mAppClientProvider, Provider<AccountManager> mAccountManagerProvider)
   {
-    return new BaseActivity_MembersInjector(paramMembersInjector, paramProvider, paramProvider1);
+    return new BaseActivity_MembersInjector(supertypeInjector, mAppClientProvider, mAccountManagerProvider);
   }
 
   @Override
-  public final void injectMembers(BaseActivity paramBaseActivity)
+  public final void injectMembers(BaseActivity instance)
   {
-    if (paramBaseActivity == null)
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference");
-    this.supertypeInjector.injectMembers(paramBaseActivity);
-    paramBaseActivity.mAppClient = this.mAppClientProvider.get();
-    paramBaseActivity.mAccountManager = this.mAccountManagerProvider.get();
+    this.supertypeInjector.injectMembers(instance);
+    instance.mAppClient = this.mAppClientProvider.get();
+    instance.mAccountManager = this.mAccountManagerProvider.get();
   }
 }
