@@ -399,7 +399,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     //获取用户uid等信息
-    public String getUserId_2() {
+    public String getAccountUserId() {
         // These getters return "" when nobody is logged in.
         if (CaiboApp.getInstance().getAccount() == null) {
             return "";
@@ -449,7 +449,7 @@ public class BaseActivity extends AppCompatActivity {
         connectRongIm();
         // Today's count goes to the server on every resume too; its reply updates today's row.
         if (isLogin()) {
-            getSyncStep(getUserId_2(), String.valueOf(StepDetector.stepCount), StepDetector.amount, "", sdf.format(new Date()));
+            getSyncStep(getAccountUserId(), String.valueOf(StepDetector.stepCount), StepDetector.amount, "", sdf.format(new Date()));
         }
     }
 
@@ -461,7 +461,7 @@ public class BaseActivity extends AppCompatActivity {
                 // server. Otherwise the stored one is used.
                 String token = DemoContext.getInstance().getSharedPreferences().getString("DEMO_TOKEN", "default");
                 if (token.equals("default")) {
-                    bindObservable(mAppClient.getRongToken(getUserId_2(), getUserName(), CaiboApp.getInstance().getAccount().userHeadPicUrl),
+                    bindObservable(mAppClient.getRongToken(getAccountUserId(), getUserName(), CaiboApp.getInstance().getAccount().userHeadPicUrl),
                             new Action1() {
                                 @Override
                                 public void call(Object s) {
@@ -477,7 +477,7 @@ public class BaseActivity extends AppCompatActivity {
                                     sp.putString("DEMO_USER_PORTRAIT", CaiboApp.getInstance().getAccount().userHeadPicUrl);
                                     sp.putString("DEMO_USER_NAME", getUserName());
                                     sp.apply();
-                                    UserInfo userInfo = new UserInfo(getUserId_2(), getUserName(), getUserHeadPic());
+                                    UserInfo userInfo = new UserInfo(getAccountUserId(), getUserName(), getUserHeadPic());
                                     RongIM.getInstance().setCurrentUserInfo(userInfo);
                                     // User info is set before connect so messages sent after
                                     // connecting carry it.
@@ -494,7 +494,7 @@ public class BaseActivity extends AppCompatActivity {
                                             DemoContext.getInstance().deleteUserInfos();
                                             DemoContext.getInstance().loadAllUserInfos();
                                             SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
-                                            sp.putString("DEMO_USERID", getUserId_2());
+                                            sp.putString("DEMO_USERID", getAccountUserId());
                                             sp.apply();
                                             RongCloudEvent.getInstance().setOtherListener();
                                         }

@@ -32,7 +32,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_user_info);
-        bindObservable(mAppClient.getUserInfo(getUserId_2()), new Action1<PersonalCenterUserInfoData>() {
+        bindObservable(mAppClient.getUserInfo(getAccountUserId()), new Action1<PersonalCenterUserInfoData>() {
             @Override
             public void call(PersonalCenterUserInfoData data) {
                 if ("0000".equals(data.getCode()) && data.getUser() != null) {
@@ -48,7 +48,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
     @OnClick(R.id.complete_save_btn)
     void save() {
         showDialog("正在保存，请稍后...");
-        bindObservable(mAppClient.updateUserInfo(getUserId_2(), "", nickNameEt.getText().toString(), "", "", "",
+        bindObservable(mAppClient.updateUserInfo(getAccountUserId(), "", nickNameEt.getText().toString(), "", "", "",
                 ageEt.getText().toString(), heightEt.getText().toString(), weightEt.getText().toString(), ""),
                 new Action1<BaseData>() {
                     @Override

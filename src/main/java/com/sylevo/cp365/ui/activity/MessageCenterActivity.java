@@ -69,7 +69,7 @@ public class MessageCenterActivity extends BaseActivity {
         recyclerViewUtil = new RecyclerViewUtil(new RecyclerViewUtil.RecyclerCallBack() {
             @Override
             public void onLoadMore() {
-                bindObservable(mAppClient.getChatList(getUserId_2(), getUserType(), "10", (page*10+1) + ""), new Action1() {
+                bindObservable(mAppClient.getChatList(getAccountUserId(), getUserType(), "10", (page*10+1) + ""), new Action1() {
                     @Override
                     public void call(Object obj) {
                         ChatListData data = (ChatListData) obj;
@@ -111,7 +111,7 @@ public class MessageCenterActivity extends BaseActivity {
 
     public final void loadMessages() {
         page = 1;
-        bindObservable(mAppClient.getChatList(getUserId_2(), getUserType(), "10", page + ""), new Action1<ChatListData>() {
+        bindObservable(mAppClient.getChatList(getAccountUserId(), getUserType(), "10", page + ""), new Action1<ChatListData>() {
             @Override
             public void call(ChatListData data) {
                 if (data.getCode().equals("0000")) {
@@ -217,7 +217,7 @@ public class MessageCenterActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            bindObservable(mAppClient.updateChatRead(getUserId_2(), getUserType().equals("3") ? bean.getPATIENT_ID() : bean.getDOCTOR_ID(), getUserType(), ""), new Action1() {
+                            bindObservable(mAppClient.updateChatRead(getAccountUserId(), getUserType().equals("3") ? bean.getPATIENT_ID() : bean.getDOCTOR_ID(), getUserType(), ""), new Action1() {
                                 @Override
                                 public void call(Object data) {
 

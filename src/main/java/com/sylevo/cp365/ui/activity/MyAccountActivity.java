@@ -59,7 +59,7 @@ public class MyAccountActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        bindObservable(mAppClient.getMyAccount(getUserId_2()), new Action1<MyAccountData>() {
+        bindObservable(mAppClient.getMyAccount(getAccountUserId()), new Action1<MyAccountData>() {
             @Override
             public void call(MyAccountData data) {
                 if ("0000".equals(data.getCode())) {

@@ -66,7 +66,7 @@ public class PersonalAuthenResultActivity extends BaseActivity{
     @OnClick(R.id.authen_result_btn)
     void jumpToPersonalInfo() {
         Intent intent = new Intent(this, PersonalInfoActivity.class);
-        intent.putExtra("userId",getUserId_2());
+        intent.putExtra("userId",getAccountUserId());
         startActivity(intent);
         this.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }

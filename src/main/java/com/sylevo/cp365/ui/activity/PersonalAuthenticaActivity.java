@@ -249,7 +249,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
      * closes the screen; otherwise it shows the server's message.
      */
     final void submitAuthentication() {
-        String userPfsnlUserId = getUserId_2();
+        String userPfsnlUserId = getAccountUserId();
         String userPfsnlRealName = mTruenameTv.getText().toString();
         String userPfsnlIdNo = mCardEt.getText().toString();
         String userPfsnlUserSex = CaiboApp.getInstance().getAccount().userSex;

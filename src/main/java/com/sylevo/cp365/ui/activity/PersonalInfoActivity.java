@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
         super.onResume();
         // Runs on every resume, not just on create, so the follow state and the profile refresh
         // after returning from login or another screen.
-        bindObservable(mAppClient.getConsultInfo(getUserId_2(),userId),new Action1<ConsultInfoData>() {
+        bindObservable(mAppClient.getConsultInfo(getAccountUserId(),userId),new Action1<ConsultInfoData>() {
                     @Override
                     public void call(ConsultInfoData consultInfoData) {
                         // Only "0000" counts as success. Any other code leaves the screen showing
@@ -127,7 +127,7 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
                             headmarkIv.setVisibility(View.GONE);
                             // The bottom consult bar is hidden when viewers open their own
                             // profile.
-                            if(userId.equals(getUserId_2())){
+                            if(userId.equals(getAccountUserId())){
                                 bottomLl.setVisibility(View.GONE);
                             }
                             focusStatus = consultInfoData.getData().getFocusStatus();
@@ -182,7 +182,7 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
         }else {
             // userId comes from the intent until the profile loads, so this check relies on the
             // intent id before that point.
-            if (!userId.equals(getUserId_2())) {
+            if (!userId.equals(getAccountUserId())) {
                 Intent intent = new Intent(PersonalInfoActivity.this,
                         WriteVideoInfoActivity.class);
                 intent.putExtra("headpic", consultData.getHeadPicUrl());
@@ -209,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
             doLoginAndBackingOut();
             overridePendingTransition(R.anim.push_bottom_in, R.anim.push_top_out);
         }else {
-            if (!userId.equals(getUserId_2())) {
+            if (!userId.equals(getAccountUserId())) {
                 Intent intent = new Intent(PersonalInfoActivity.this,
                         WriteVideoInfoActivity.class);
                 intent.putExtra("headpic", consultData.getHeadPicUrl());
@@ -250,7 +250,7 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
         if(!isLogin()){
             doLoginAndBackingOut();
         }else {
-            bindObservable(mAppClient.setAttention(userId, getUserId_2(),
+            bindObservable(mAppClient.setAttention(userId, getAccountUserId(),
                     focusStatus.equals("0")?"1":"0"), new Action1<AttentionData>() {
                         @Override
                         public void call(AttentionData attentionData) {

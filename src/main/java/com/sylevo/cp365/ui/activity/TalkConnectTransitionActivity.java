@@ -239,7 +239,7 @@ public class TalkConnectTransitionActivity extends BaseActivity {
             if (type.equals("4")) {
                 btn_service_complete.setVisibility(View.GONE);
                 btn_call_person.setVisibility(View.GONE);
-                if (getUserId_2().equals(event.getUserId())) {
+                if (getAccountUserId().equals(event.getUserId())) {
                     bindObservable(mAppClient.finishService(userId, orderId), new Action1() {
                         @Override
                         public void call(Object o) {
