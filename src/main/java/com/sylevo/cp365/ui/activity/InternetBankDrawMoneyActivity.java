@@ -471,11 +471,10 @@ public class InternetBankDrawMoneyActivity extends BaseActivity implements
                             switch (flag) {
                                 case 0:
                                     // 点击确定，发起请求
-                                    String userId = InternetBankDrawMoneyActivity.this.userId, channel = InternetBankDrawMoneyActivity.this.channel, drawAmount = InternetBankDrawMoneyActivity.this.drawAmount, code = InternetBankDrawMoneyActivity.this.bankCode, bankAddress = InternetBankDrawMoneyActivity.this.bankAddress, cardNumber = InternetBankDrawMoneyActivity.this.cardNumber;
                                     showDialog("正在联网，请稍后...");
                                     bindObservable(mAppClient
                                             .drawMoney(userId,
-                                                    channel, drawAmount, code,
+                                                    channel, drawAmount, bankCode,
                                                     bankAddress, cardNumber),
                                             new Action1() {
                                                 @Override
