@@ -399,7 +399,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     //获取用户uid等信息
-    public String getUserId_2() {
+    public String getAccountUserId() {
         // These getters return "" when nobody is logged in.
         if (CaiboApp.getInstance().getAccount() == null) {
             return "";
@@ -449,7 +449,7 @@ public class BaseActivity extends AppCompatActivity {
         connectRongIm();
         // Today's count goes to the server on every resume too; its reply updates today's row.
         if (isLogin()) {
-            getSyncStep(getUserId_2(), String.valueOf(StepDetector.stepCount), StepDetector.amount, "", sdf.format(new Date()));
+            getSyncStep(getAccountUserId(), String.valueOf(StepDetector.stepCount), StepDetector.amount, "", sdf.format(new Date()));
         }
     }
 
@@ -461,14 +461,14 @@ public class BaseActivity extends AppCompatActivity {
                 // server. Otherwise the stored one is used.
                 String token = DemoContext.getInstance().getSharedPreferences().getString("DEMO_TOKEN", "default");
                 if (token.equals("default")) {
-                    bindObservable(mAppClient.getRongToken(getUserId_2(), getUserName(), CaiboApp.getInstance().getAccount().userHeadPicUrl),
+                    bindObservable(mAppClient.getRongToken(getAccountUserId(), getUserName(), CaiboApp.getInstance().getAccount().userHeadPicUrl),
                             new Action1() {
                                 @Override
                                 public void call(Object s) {
                                     TypedString typedString = (TypedString) s;
                                     byte[] bytes = typedString.getBytes();
-                                    String typedString1 = new String(bytes);
-                                    RongTokenData rongTokenData = new Gson().fromJson(typedString1, RongTokenData.class);
+                                    String json = new String(bytes);
+                                    RongTokenData rongTokenData = new Gson().fromJson(json, RongTokenData.class);
                                     Log.i("RongIM RongTokenData :", rongTokenData.getToken());
                                     SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
                                     // Caching the token lets later resumes connect without another
@@ -477,7 +477,7 @@ public class BaseActivity extends AppCompatActivity {
                                     sp.putString("DEMO_USER_PORTRAIT", CaiboApp.getInstance().getAccount().userHeadPicUrl);
                                     sp.putString("DEMO_USER_NAME", getUserName());
                                     sp.apply();
-                                    UserInfo userInfo = new UserInfo(getUserId_2(), getUserName(), getUserHeadPic());
+                                    UserInfo userInfo = new UserInfo(getAccountUserId(), getUserName(), getUserHeadPic());
                                     RongIM.getInstance().setCurrentUserInfo(userInfo);
                                     // User info is set before connect so messages sent after
                                     // connecting carry it.
@@ -490,11 +490,11 @@ public class BaseActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onSuccess(String o) {
-                                            Log.i("RongIM onSuccess :", (String) o);
+                                            Log.i("RongIM onSuccess :", o);
                                             DemoContext.getInstance().deleteUserInfos();
                                             DemoContext.getInstance().loadAllUserInfos();
                                             SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
-                                            sp.putString("DEMO_USERID", getUserId_2());
+                                            sp.putString("DEMO_USERID", getAccountUserId());
                                             sp.apply();
                                             RongCloudEvent.getInstance().setOtherListener();
                                         }
@@ -527,7 +527,7 @@ public class BaseActivity extends AppCompatActivity {
                         public void onSuccess(String userId) {
                             Log.i(TAG, "---onSuccess--" + userId);
                             SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
-                            sp.putString("DEMO_TOKEN", (String) userId);
+                            sp.putString("DEMO_TOKEN", userId);
                             if (RongCloudEvent.getInstance() != null)
                                 RongCloudEvent.getInstance().setOtherListener();
                         }
@@ -588,7 +588,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showOpenGps(Context context) {
-        AlarmDialog a = new AlarmDialog(context, new IRespCallBack() {
+        AlarmDialog dialog = new AlarmDialog(context, new IRespCallBack() {
             @Override
             public boolean onResult(int flag) {
                 // Flag 0 opens the system location settings. The callback always returns true.
@@ -599,9 +599,9 @@ public class BaseActivity extends AppCompatActivity {
                 return true;
             }
         }, "定位服务未开启", "定位服务未开启，请到“设置>隐私>定位服务”中开启定位服务，获取您的定位信息");
-        a.setOkText("去设置");
-        a.setCancelText("暂不");
-        a.show();
+        dialog.setOkText("去设置");
+        dialog.setCancelText("暂不");
+        dialog.show();
     }
 
     public boolean isKeyBoradOpen() {
@@ -731,8 +731,8 @@ public class BaseActivity extends AppCompatActivity {
             public void call(Object o) {
                 TypedString typedString = (TypedString) o;
                 byte[] bytes = typedString.getBytes();
-                String typedString1 = new String(bytes);
-                RongTokenData rongTokenData = new Gson().fromJson(typedString1, RongTokenData.class);
+                String json = new String(bytes);
+                RongTokenData rongTokenData = new Gson().fromJson(json, RongTokenData.class);
                 Log.i("RongIM RongTokenData :", rongTokenData.getToken());
                 SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
                 sp.putString("DEMO_TOKEN", rongTokenData.getToken());
@@ -751,7 +751,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(String o) {
-                        Log.i("RongIM onSuccess :", (String) o);
+                        Log.i("RongIM onSuccess :", o);
                         DemoContext.getInstance().deleteUserInfos();
                         DemoContext.getInstance().loadAllUserInfos();
                         SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
@@ -806,7 +806,7 @@ public class BaseActivity extends AppCompatActivity {
                 public void onSuccess(String userId) {
                     Log.i(TAG, "---onSuccess--" + userId);
                     SharedPreferences.Editor sp = DemoContext.getInstance().getSharedPreferences().edit();
-                    sp.putString("DEMO_TOKEN", (String) userId);
+                    sp.putString("DEMO_TOKEN", userId);
                     if (RongCloudEvent.getInstance() != null)
                         RongCloudEvent.getInstance().setOtherListener();
                     if (TextUtils.isEmpty(callType)) {
