@@ -36,16 +36,16 @@ public class MessageDetailActivity extends BaseActivity {
             public void call(SelectMessageData data) {
                 closeDialog();
                 if(data.getCode().equals("0000")){
-                    if(!StringUtil.isEmpty((Object) data.getData().getTITLE())){
+                    if(!StringUtil.isEmpty(data.getData().getTITLE())){
                         titleTv.setText(data.getData().getTITLE());
                     }
-                    if(!StringUtil.isEmpty((Object) data.getData().getCREATE_DATE_STR())){
+                    if(!StringUtil.isEmpty(data.getData().getCREATE_DATE_STR())){
                         timeTv.setText(data.getData().getCREATE_DATE_STR());
                     }
-                    if(!StringUtil.isEmpty((Object) data.getData().getCONTENT())){
+                    if(!StringUtil.isEmpty(data.getData().getCONTENT())){
                         contentTv.setText(data.getData().getCONTENT());
                     }
-                    if(!StringUtil.isEmpty((Object) data.getData().getSYSTEM_PIC_URL())){
+                    if(!StringUtil.isEmpty(data.getData().getSYSTEM_PIC_URL())){
                         GlideUtil.loadImage(MessageDetailActivity.this,data.getData().getSYSTEM_PIC_URL(),contentImg,-1);
                     }
                 }

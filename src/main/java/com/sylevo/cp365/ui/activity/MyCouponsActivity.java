@@ -100,7 +100,7 @@ public class MyCouponsActivity extends BaseActivity
         voucherId = TextUtils.isEmpty(bundle.getString("voucherid")) ? "" : bundle.getString("voucherid");
         // An absent or empty service type becomes "", so the request below always sends a non-null
         // value.
-        if (!StringUtil.isEmpty((Object) bundle.getString("getcoupons_servicetype"))) {
+        if (!StringUtil.isEmpty(bundle.getString("getcoupons_servicetype"))) {
             serviceType = bundle.getString("getcoupons_servicetype");
         } else {
             serviceType = "";
@@ -161,7 +161,7 @@ public class MyCouponsActivity extends BaseActivity
         adapter = new MyAdapter(coupons, new MyClickListener() {
             @Override
             public void onItemClick(int position) {
-                if(!StringUtil.isEmpty((Object) fromWhere)&&fromWhere.equals("1")) {
+                if(!StringUtil.isEmpty(fromWhere)&&fromWhere.equals("1")) {
                     for (int i = 0; i < coupons.size(); i++) {
                         if (i != position) {
                             coupons.get(i).setIsCheck(false);
@@ -299,7 +299,7 @@ public class MyCouponsActivity extends BaseActivity
             CouponsData.DataEntity.ListEntity o = items.get(position);
             // An expiry line is shown only when an end time exists; otherwise the field is cleared
             // so a recycled view keeps no stale text.
-            viewHolder.coupons_time.setText(StringUtil.isEmpty((Object) o.getEndTime()) ? "" : o.getEndTime() + "到期");
+            viewHolder.coupons_time.setText(StringUtil.isEmpty(o.getEndTime()) ? "" : o.getEndTime() + "到期");
             viewHolder.coupons_tip.setText(TextUtils.isEmpty(o.getRemark()) ? "" : "注：" + o.getRemark());
             String money = o.getPrice();
             viewHolder.coupons_money.setText(StringUtil.formatPrice(money));

@@ -209,7 +209,7 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
             startActivity(intent);
             messages.get(position).setSTATUS("1");
         } else if (type.equals("3")) {
-            if (!StringUtil.isEmpty((Object) url)) {
+            if (!StringUtil.isEmpty(url)) {
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("h5_url", url);
                 startActivity(intent);
@@ -407,7 +407,7 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
 
             // Only messages whose type is exactly "system" hide the delete button. A missing type
             // allows delete.
-            if (StringUtil.isEmpty((Object) table.getMSG_TYPE()) || !table.getMSG_TYPE().equals("system")) {
+            if (StringUtil.isEmpty(table.getMSG_TYPE()) || !table.getMSG_TYPE().equals("system")) {
                 holder1.btn_delete.setVisibility(View.VISIBLE);
                 holder1.img_type.setImageDrawable(getResources().getDrawable(R.drawable.messge_item_img));
             } else {
