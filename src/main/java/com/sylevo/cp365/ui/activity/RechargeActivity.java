@@ -338,10 +338,11 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
 //        银联，H5的回调
         if (payType == 101) {
             String message = "";
-            // Result codes other than 0 and -1 leave message empty, so a blank dialog is shown.
-            if (resultCode == 0) {
+            // Result codes other than RESULT_CANCELED and RESULT_OK leave message empty, so a blank
+            // dialog is shown.
+            if (resultCode == RESULT_CANCELED) {
                 message = "用户取消支付";
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 message = "支付成功";
                 // On success the H5 page must return "rechargeId" in data; the code reads it
                 // without a null check.

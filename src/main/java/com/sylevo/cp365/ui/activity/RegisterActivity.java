@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity {
     @OnClick(R.id.register_callphone)
     public void callPhone(View v) {
         //电话按钮
-        Intent phoneIntent = new Intent("android.intent.action.CALL",
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + "4000-000-000"));
 
         startActivity(phoneIntent);

@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
                                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
                                                             request.setDestinationInExternalPublicDir("appupdates", s);
                                                             request.setMimeType("application/vnd.android.package-archive");
-                                                            request.setNotificationVisibility(1);
+                                                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                                             downloadManager.enqueue(request);
                                                             SettingActivity.this.setResult(RESULT_OK);
                                                             finish();
@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity {
                                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
                                                             request.setDestinationInExternalPublicDir("appupdates", s);
                                                             request.setMimeType("application/vnd.android.package-archive");
-                                                            request.setNotificationVisibility(1);
+                                                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                                             downloadManager.enqueue(request);
                                                         }
                                                     }
