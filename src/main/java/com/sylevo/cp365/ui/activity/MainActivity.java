@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.RadioButton;
@@ -95,7 +94,6 @@ public class MainActivity extends BaseActivity {
         // No fragments are restored: checking home below adds the tab fragments anew.
         super.onCreate(null);
         setContentView(R.layout.activity_main);
-        TypedValue typeValue = new TypedValue();
 
         // Sets up the image loader only once per process; the disk cache folder is created first
         // so the cache has somewhere to write.

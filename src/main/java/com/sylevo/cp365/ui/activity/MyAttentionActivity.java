@@ -242,15 +242,13 @@ public class MyAttentionActivity extends BaseActivity {
             viewHolder.headLocationTv.setText(data.getCity());
             // An empty or null praise rate is shown as "0%", so the label always has a value.
             String gradeStr = TextUtils.isEmpty(data.getPraiseRate()) ? "0%" : data.getPraiseRate();
-            String praiseRate = gradeStr + "好评";
-            viewHolder.headFavourateTv.setText(praiseRate);
+            viewHolder.headFavourateTv.setText(gradeStr + "好评");
             viewHolder.headTypeTv.setText(data.getQualificationStr());
             viewHolder.headIntroductionTv.setText(data.getIntroduction());
             // An empty or null subscribe count is shown as "0".
             String subscribeSizeStr = TextUtils.isEmpty(data.getSubscribeSize()) ? "0" : data
                     .getSubscribeSize();
-            String time = subscribeSizeStr + "人咨询过";
-            viewHolder.headConsultTv.setText(time);
+            viewHolder.headConsultTv.setText(subscribeSizeStr + "人咨询过");
             // Must be set on every bind, because a recycled view would otherwise carry an older
             // row's position into onClick.
             viewHolder.itemView.setTag(position);

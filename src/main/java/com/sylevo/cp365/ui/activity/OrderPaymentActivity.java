@@ -110,10 +110,8 @@ public class OrderPaymentActivity extends BaseActivity {
         if (StringUtil.isEmpty(voucherMoney) || StringUtil.isEmpty(voucherId)) {//如果优惠券为空或者优惠券金额为空，则未使用优惠券
             // Formatted with a dot as decimal separator, as Double.valueOf in doPay and onResume reads it.
             actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(payAmount));
-            actualMoney = String.valueOf(actualMoney);
         } else {//使用优惠券
             actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(Double.valueOf(payAmount) - Double.valueOf(voucherMoney)));
-            actualMoney = String.valueOf(actualMoney);
         }
         mactual_money.setText("￥" + actualMoney);
     }
@@ -247,7 +245,6 @@ public class OrderPaymentActivity extends BaseActivity {
                 voucherId = "";
                 voucherMoney = "";
                 actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(payAmount));
-                actualMoney = String.valueOf(actualMoney);
                 mactual_money.setText("￥" + actualMoney);
             } else {
                 voucherId = TextUtils.isEmpty(data.getStringExtra("voucherid")) ? "" : data.getStringExtra("voucherid");
@@ -307,7 +304,7 @@ public class OrderPaymentActivity extends BaseActivity {
         serviceCode = getIntent().getExtras().getString("serviceCode", "");
         subServiceCode = getIntent().getExtras().getString("sub_serviceCode", "");
         tv_paymoney.setText("￥" + String.format("%.2f", Double.valueOf(payAmount)));
-        actualMoney = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(payAmount)));
+        actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(payAmount));
         mactual_money.setText("￥" + actualMoney);
         if (getIntent().hasExtra("roleType")) {
             roleType = getIntent().getStringExtra("roleType");

@@ -537,8 +537,6 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
                         closeDialog();
                     }
                 });
-
-        getIntent();
     }
 
     /**
@@ -585,8 +583,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = LayoutInflater.from(RechargeActivity.this).inflate(R.layout.item_charge, parent, false);
-            MyChargeViewHolder holder = new MyChargeViewHolder(layout);
-            return holder;
+            return new MyChargeViewHolder(layout);
         }
     }
 

@@ -113,7 +113,6 @@ public class WritePasswordActivity extends BaseActivity {
         verifyId = getIntent().getExtras().getString("VERIFYID");
         mobileNum = getIntent().getExtras().getString("MOBILENUM");
         setTitle("输入新密码");
-        findpasswordEtnewpwd.getText().toString();
 
     }
 }
