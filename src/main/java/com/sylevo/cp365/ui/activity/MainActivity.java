@@ -179,8 +179,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void onEventMainThread(ShowAlertEvnet evnet) {
-        handleNotificationIntent(evnet.getIntent());
+    public void onEventMainThread(ShowAlertEvnet event) {
+        handleNotificationIntent(event.getIntent());
     }
 
     /**

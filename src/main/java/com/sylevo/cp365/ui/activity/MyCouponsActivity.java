@@ -124,13 +124,13 @@ public class MyCouponsActivity extends BaseActivity
         page=1;
         bindObservable(mAppClient.getMyCoupons(userId, page + "", "10", "", "0", serviceType, roleCode, orderId, orderMoney), new Action1<CouponsData>() {
             @Override
-            public void call(CouponsData bankCardsData) {
+            public void call(CouponsData couponsData) {
                 closeDialog();
                 // The list is cleared before refilling, so this callback replaces the content
                 // rather than appending to it.
                 coupons.clear();
-                if (bankCardsData.getData().getList() != null) {
-                    coupons.addAll(bankCardsData.getData().getList());
+                if (couponsData.getData().getList() != null) {
+                    coupons.addAll(couponsData.getData().getList());
                 }
 
                 // coupons is never null here, so this is really the empty check that shows the "no
@@ -186,11 +186,11 @@ public class MyCouponsActivity extends BaseActivity
     /**
      * "vouchermoney" is stored but onCreate never reads it back.
      */
-    public static Intent newIntent(Context context, String fromWhare,String serviceType,String roleCode,
+    public static Intent newIntent(Context context, String fromWhere,String serviceType,String roleCode,
                                    String serviceCode,String subServiceCode,String orderId,String voucherId,String voucherMoney,String orderMoney) {
         Intent intent = new Intent(context, MyCouponsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("fromwhere", fromWhare);
+        bundle.putString("fromwhere", fromWhere);
         bundle.putString("getcoupons_servicetype", serviceType);
         bundle.putString("roleCode", roleCode);
         bundle.putString("serviceCode", serviceCode);
@@ -215,25 +215,25 @@ public class MyCouponsActivity extends BaseActivity
         Observable observable = mAppClient.getMyCoupons(userId, page * 10 + 1 + "", (page + 1) * 10 + "", "", "0",serviceType,roleCode,orderId,orderMoney);
         bindObservable(observable, new Action1<CouponsData>() {
             @Override
-            public void call(CouponsData bankCardsData) {
+            public void call(CouponsData couponsData) {
 
-                if (bankCardsData != null) {
+                if (couponsData != null) {
                     // Only code "0000" advances page; any other code shows the server message and
                     // keeps page, so the same range is asked for again.
-                    if (bankCardsData.getCode().equals("0000")) {
+                    if (couponsData.getCode().equals("0000")) {
                         page++;
                         // A null list means there is nothing more, so load-more is switched off;
                         // an empty non-null list leaves it on.
-                        if (bankCardsData.getData().getList() != null) {
-                            coupons.addAll(bankCardsData.getData().getList());
+                        if (couponsData.getData().getList() != null) {
+                            coupons.addAll(couponsData.getData().getList());
                         } else {
                             // 没有更多...
                             recyclerHelper.setComplete(true);
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerHelper.setComplete(bankCardsData.getData().getList() == null);
+                        recyclerHelper.setComplete(couponsData.getData().getList() == null);
                     } else {
-                        ToastUtil.showToast(bankCardsData.getMessage());
+                        ToastUtil.showToast(couponsData.getMessage());
                     }
                     closeDialog();
                 } else {
@@ -296,12 +296,12 @@ public class MyCouponsActivity extends BaseActivity
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            CouponsData.DataEntity.ListEntity o = items.get(position);
+            CouponsData.DataEntity.ListEntity coupon = items.get(position);
             // An expiry line is shown only when an end time exists; otherwise the field is cleared
             // so a recycled view keeps no stale text.
-            viewHolder.coupons_time.setText(StringUtil.isEmpty(o.getEndTime()) ? "" : o.getEndTime() + "到期");
-            viewHolder.coupons_tip.setText(TextUtils.isEmpty(o.getRemark()) ? "" : "注：" + o.getRemark());
-            String money = o.getPrice();
+            viewHolder.coupons_time.setText(StringUtil.isEmpty(coupon.getEndTime()) ? "" : coupon.getEndTime() + "到期");
+            viewHolder.coupons_tip.setText(TextUtils.isEmpty(coupon.getRemark()) ? "" : "注：" + coupon.getRemark());
+            String money = coupon.getPrice();
             viewHolder.coupons_money.setText(StringUtil.formatPrice(money));
             // Outside picker mode the styling below is skipped, so rows keep their layout defaults
             // and are never greyed out.

@@ -19,6 +19,6 @@ class PersonalAuthenticaActivity$$ViewBinder$11 extends DebouncingOnClickListene
 
   @Override
   public void doClick(View view) {
-    this.target.junpToChooseCity();
+    this.target.jumpToChooseDepartment();
   }
 }

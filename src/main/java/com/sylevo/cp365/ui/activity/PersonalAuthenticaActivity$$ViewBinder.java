@@ -17,7 +17,7 @@ public class PersonalAuthenticaActivity$$ViewBinder<T extends PersonalAuthentica
     View view;
     view = finder.findRequiredView(source, R.id.authen_voiceprice_edit, "field 'mVoicePriceEt'");
     target.mVoicePriceEt = finder.castView(view, R.id.authen_voiceprice_edit, "field 'mVoicePriceEt'");
-    view = finder.findRequiredView(source, R.id.authen_place_edit, "field 'mPlaceTv' and method 'junpToChooseCity'");
+    view = finder.findRequiredView(source, R.id.authen_place_edit, "field 'mPlaceTv' and method 'jumpToChooseDepartment'");
     target.mPlaceTv = finder.castView(view, R.id.authen_place_edit, "field 'mPlaceTv'");
     view.setOnClickListener(new PersonalAuthenticaActivity$$ViewBinder$11(this, target));
     view = finder.findRequiredView(source, R.id.authen_card_edit, "field 'mCardEt'");

@@ -129,7 +129,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
 
         TextView takephoto = (TextView) (photoDialog.findViewById(R.id.takephoto));
         TextView gallery = (TextView) (photoDialog.findViewById(R.id.gallery));
-        TextView cancle = (TextView) (photoDialog.findViewById(R.id.photodialog_cancle_btn));
+        TextView cancel = (TextView) (photoDialog.findViewById(R.id.photodialog_cancle_btn));
 
         gallery.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
                 photoDialog.dismiss();
             }
         });
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 photoDialog.dismiss();
@@ -316,7 +316,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
         // rotated upright, and saved back over the same file.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             /** 压缩大图像 */
-            Bitmap bitmap1 = null;
+            Bitmap sampledBitmap = null;
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // This first pass reads only the image size and allocates no pixels.
             opts.inJustDecodeBounds = true;
@@ -336,13 +336,13 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = scaleSize;
 
-            bitmap1 = BitmapFactory.decodeFile(
+            sampledBitmap = BitmapFactory.decodeFile(
                     CommonContract.IMAGE_PATH + "/" + photoFileName, opts);
-            Bitmap bitmap2 = ImageUtils.rotateBitmap(bitmap1, ImageUtils.readPictureDegree(CommonContract.IMAGE_PATH + "/" + photoFileName));
+            Bitmap uprightBitmap = ImageUtils.rotateBitmap(sampledBitmap, ImageUtils.readPictureDegree(CommonContract.IMAGE_PATH + "/" + photoFileName));
 
-            showPic(bitmap2);
+            showPic(uprightBitmap);
 
-            ImageUtilities.saveBitmap(bitmap2, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
+            ImageUtilities.saveBitmap(uprightBitmap, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
 
             // The path is recorded only after the file has been overwritten with the reduced,
             // rotated version, so that version is what gets uploaded.
@@ -353,7 +353,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
             try {
-                Bitmap bitmap1 = null;
+                Bitmap sampledBitmap = null;
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 BitmapFactory
@@ -370,7 +370,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
                 // The system treats this argument as padding output, not as a crop, so the decoded
                 // image is not cut to 500x500.
                 Rect rect = new Rect(0, 0, 500, 500);
-                bitmap1 = BitmapFactory.decodeStream(
+                sampledBitmap = BitmapFactory.decodeStream(
                         cr.openInputStream(uri), rect, opts);
 
                 // The gallery image gets a file of its own, so it overwrites no earlier photo. The
@@ -386,10 +386,10 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
                 in.close();
                 out.close();
 
-                Bitmap bitmap2 = ImageUtils.rotateBitmap(bitmap1, ImageUtils.readPictureDegree(CommonContract.IMAGE_PATH + "/" + photoFileName));
-                ImageUtilities.saveBitmap(bitmap2, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
+                Bitmap uprightBitmap = ImageUtils.rotateBitmap(sampledBitmap, ImageUtils.readPictureDegree(CommonContract.IMAGE_PATH + "/" + photoFileName));
+                ImageUtilities.saveBitmap(uprightBitmap, CommonContract.IMAGE_PATH + "/" + photoFileName, Bitmap.CompressFormat.JPEG);
 
-                showPic(bitmap2);
+                showPic(uprightBitmap);
 
                 picPaths[currentIndex] = CommonContract.IMAGE_PATH + "/" + photoFileName;
                 delViews[currentIndex].setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class PersonalAuthenticaActivity extends BaseActivity implements MKOfflin
     }
 
     @OnClick(R.id.authen_place_edit)
-    void junpToChooseCity() {
+    void jumpToChooseDepartment() {
         Intent intent = new Intent(PersonalAuthenticaActivity.this, ChooseTechOffTwoActivity.class);
         startActivityForResult(intent, 103);
         overridePendingTransition(R.anim.trans_downtoup, R.anim.trans_uptodown);

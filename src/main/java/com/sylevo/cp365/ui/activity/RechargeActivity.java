@@ -372,30 +372,30 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
 
         if (data != null) {
             if (payType == 4) {
-                String str;
+                String resultMessage;
                 Bundle extras = data.getExtras();
                 String result = extras.getString("pay_result");
                 // A missing "pay_result" extra would throw here because result is not
                 // null-checked.
                 if (result.equalsIgnoreCase("success")) {
-                    str = "支付成功";
+                    resultMessage = "支付成功";
                 } else if (result.equalsIgnoreCase("fail")) {
-                    str = "支付失败";
+                    resultMessage = "支付失败";
                 } else if (result.equalsIgnoreCase("cancel")) {
-                    str = "用户取消支付";
+                    resultMessage = "用户取消支付";
                 } else {
-                    str = "";
+                    resultMessage = "";
                 }
-                if (!TextUtils.isEmpty(orderId) && str.equals("支付成功")) {
+                if (!TextUtils.isEmpty(orderId) && resultMessage.equals("支付成功")) {
                     EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
                     finish();
                     return;
                 }
 
-                final String resultText = str;
+                final String resultText = resultMessage;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("支付结果");
-                builder.setMessage(str);
+                builder.setMessage(resultMessage);
                 builder.setInverseBackgroundForced(true);
                 builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override

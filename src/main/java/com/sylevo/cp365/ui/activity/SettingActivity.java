@@ -187,16 +187,16 @@ public class SettingActivity extends BaseActivity {
                                                                 DialogInterface dialog,
                                                                 int whichButton) {
                                                             hasUpdate = false;
-                                                            String s = data.getAdd().substring(data.getAdd().lastIndexOf("/") + 1);
+                                                            String apkName = data.getAdd().substring(data.getAdd().lastIndexOf("/") + 1);
                                                             File destDir = Environment.getExternalStoragePublicDirectory("appupdates");
-                                                            File file2 = new File(destDir, s);
-                                                            if (file2.exists()) {
-                                                                file2.delete();
+                                                            File apkFile = new File(destDir, apkName);
+                                                            if (apkFile.exists()) {
+                                                                apkFile.delete();
                                                             }
 
                                                             DownloadManager downloadManager = (DownloadManager) SettingActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
-                                                            request.setDestinationInExternalPublicDir("appupdates", s);
+                                                            request.setDestinationInExternalPublicDir("appupdates", apkName);
                                                             request.setMimeType("application/vnd.android.package-archive");
                                                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                                             downloadManager.enqueue(request);
@@ -234,16 +234,16 @@ public class SettingActivity extends BaseActivity {
                                                         public void onClick(
                                                                 DialogInterface dialog,
                                                                 int whichButton) {
-                                                            String s = data.getAdd().substring(data.getAdd().lastIndexOf("/") + 1);
+                                                            String apkName = data.getAdd().substring(data.getAdd().lastIndexOf("/") + 1);
                                                             File destDir = Environment.getExternalStoragePublicDirectory("appupdates");
-                                                            File file2 = new File(destDir, s);
-                                                            if (file2.exists()) {
-                                                                file2.delete();
+                                                            File apkFile = new File(destDir, apkName);
+                                                            if (apkFile.exists()) {
+                                                                apkFile.delete();
                                                             }
 
                                                             DownloadManager downloadManager = (DownloadManager) SettingActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
-                                                            request.setDestinationInExternalPublicDir("appupdates", s);
+                                                            request.setDestinationInExternalPublicDir("appupdates", apkName);
                                                             request.setMimeType("application/vnd.android.package-archive");
                                                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                                             downloadManager.enqueue(request);

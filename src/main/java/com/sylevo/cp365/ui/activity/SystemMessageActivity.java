@@ -382,45 +382,45 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            final MyViewHolder holder1 = (MyViewHolder) holder;
+            final MyViewHolder itemHolder = (MyViewHolder) holder;
 
-            final MessageData.DataEntity table = items.get(position);
-            holder1.mitemContent.setText(table.getCONTENT());
+            final MessageData.DataEntity message = items.get(position);
+            itemHolder.mitemContent.setText(message.getCONTENT());
 
-            holder1.mitemTime.setText(table.getCREATE_DATE_STR());
+            itemHolder.mitemTime.setText(message.getCREATE_DATE_STR());
 
-            holder1.mitemType.setText(table.getTITLE());
+            itemHolder.mitemType.setText(message.getTITLE());
 
             // Status "1" means read: the red dot is hidden and the text is gray. Any other value,
             // including unknown ones, is shown as unread.
-            if (table.getSTATUS().equals("1")) {
-                holder1.redDot.setVisibility(View.GONE);
-                holder1.mitemContent.setTextColor(getResources().getColor(R.color.gray));
-                holder1.mitemTime.setTextColor(getResources().getColor(R.color.gray));
-                holder1.mitemType.setTextColor(getResources().getColor(R.color.gray));
+            if (message.getSTATUS().equals("1")) {
+                itemHolder.redDot.setVisibility(View.GONE);
+                itemHolder.mitemContent.setTextColor(getResources().getColor(R.color.gray));
+                itemHolder.mitemTime.setTextColor(getResources().getColor(R.color.gray));
+                itemHolder.mitemType.setTextColor(getResources().getColor(R.color.gray));
             } else {
-                holder1.redDot.setVisibility(View.VISIBLE);
-                holder1.mitemContent.setTextColor(getResources().getColor(R.color.black_87));
-                holder1.mitemTime.setTextColor(getResources().getColor(R.color.black_87));
-                holder1.mitemType.setTextColor(getResources().getColor(R.color.black_87));
+                itemHolder.redDot.setVisibility(View.VISIBLE);
+                itemHolder.mitemContent.setTextColor(getResources().getColor(R.color.black_87));
+                itemHolder.mitemTime.setTextColor(getResources().getColor(R.color.black_87));
+                itemHolder.mitemType.setTextColor(getResources().getColor(R.color.black_87));
             }
 
             // Only messages whose type is exactly "system" hide the delete button. A missing type
             // allows delete.
-            if (StringUtil.isEmpty(table.getMSG_TYPE()) || !table.getMSG_TYPE().equals("system")) {
-                holder1.btn_delete.setVisibility(View.VISIBLE);
-                holder1.img_type.setImageDrawable(getResources().getDrawable(R.drawable.messge_item_img));
+            if (StringUtil.isEmpty(message.getMSG_TYPE()) || !message.getMSG_TYPE().equals("system")) {
+                itemHolder.btn_delete.setVisibility(View.VISIBLE);
+                itemHolder.img_type.setImageDrawable(getResources().getDrawable(R.drawable.messge_item_img));
             } else {
-                holder1.btn_delete.setVisibility(View.GONE);
-                holder1.img_type.setImageDrawable(getResources().getDrawable(R.drawable.messge_item_img1));
+                itemHolder.btn_delete.setVisibility(View.GONE);
+                itemHolder.img_type.setImageDrawable(getResources().getDrawable(R.drawable.messge_item_img1));
             }
 
 
             // Stretches the content to screen width so the delete button sits off-screen until the
             // row is slid.
-            holder1.layout_content.getLayoutParams().width = CaiboApp.getScreenWidth(context);
+            itemHolder.layout_content.getLayoutParams().width = CaiboApp.getScreenWidth(context);
 
-            holder1.layout_content.setOnClickListener(new View.OnClickListener() {
+            itemHolder.layout_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //如果有已经打开的item，关闭并跳过点击事件。
@@ -429,19 +429,19 @@ public class SystemMessageActivity extends BaseActivity implements IonSlidingVie
                     } else {
                         // The position is read at click time because the bound position goes stale
                         // after a row is removed.
-                        int n = holder1.getLayoutPosition();
+                        int n = itemHolder.getLayoutPosition();
                         itemClickListener.onItemClick(n);
                     }
                 }
             });
 
-            holder1.btn_delete.setOnClickListener(new View.OnClickListener() {
+            itemHolder.btn_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int n = holder1.getLayoutPosition();
+                    int n = itemHolder.getLayoutPosition();
                     itemClickListener.onItemDelete(n);
                     // The id comes from the entity captured at bind time, not from the position n.
-                    String id = table.getMsg_id();
+                    String id = message.getMsg_id();
                     pendingDeleteIds.add(id);
                 }
             });
