@@ -330,8 +330,8 @@ public class PersonalInfoActivity extends BaseActivity implements ScrollViewList
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View holderVIew = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_goodat, parent,false);
-            return new ViewHolder(holderVIew);
+            View holderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_goodat, parent,false);
+            return new ViewHolder(holderView);
         }
 
         @Override

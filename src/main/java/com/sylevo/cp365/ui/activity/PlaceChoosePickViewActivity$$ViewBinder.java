@@ -16,9 +16,9 @@ public class PlaceChoosePickViewActivity$$ViewBinder<T extends PlaceChoosePickVi
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         target.mPickerUI = finder.castView(finder.findRequiredView(source, R.id.picker_ui_view, "field 'mPickerUI'"), R.id.picker_ui_view, "field 'mPickerUI'");
         View view;
-        // The same view fills titleTv and also handles the cancel tap.
-        view = finder.findRequiredView(source, R.id.cancle_tv, "field 'titleTv' and method 'cancleChoose'");
-        target.titleTv = finder.castView(view, R.id.cancle_tv, "field 'titleTv'");
+        // The same view fills cancelTv and also handles the cancel tap.
+        view = finder.findRequiredView(source, R.id.cancle_tv, "field 'cancelTv' and method 'cancleChoose'");
+        target.cancelTv = finder.castView(view, R.id.cancle_tv, "field 'cancelTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.cancleChoose();
@@ -38,6 +38,6 @@ public class PlaceChoosePickViewActivity$$ViewBinder<T extends PlaceChoosePickVi
      */
     @Override public void unbind(T target) {
         target.mPickerUI = null;
-        target.titleTv = null;
+        target.cancelTv = null;
     }
 }

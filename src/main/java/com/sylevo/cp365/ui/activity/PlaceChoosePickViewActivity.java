@@ -31,7 +31,7 @@ public class PlaceChoosePickViewActivity extends Activity {
     @Bind(R.id.picker_ui_view)
     PickerUI mPickerUI;
     @Bind(R.id.cancle_tv)
-    TextView titleTv;
+    TextView cancelTv;
     private List<String> provinceNames = new ArrayList<>();
     String selectedProvince;
     List<String> cityNames = new ArrayList<>();
