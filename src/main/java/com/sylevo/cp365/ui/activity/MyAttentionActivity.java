@@ -241,8 +241,8 @@ public class MyAttentionActivity extends BaseActivity {
             viewHolder.headAgeTv.setText(data.getUserAge() + "岁");
             viewHolder.headLocationTv.setText(data.getCity());
             // An empty or null praise rate is shown as "0%", so the label always has a value.
-            String gradeStr = TextUtils.isEmpty(data.getPraiseRate()) ? "0%" : data.getPraiseRate();
-            viewHolder.headFavourateTv.setText(gradeStr + "好评");
+            String praiseRate = TextUtils.isEmpty(data.getPraiseRate()) ? "0%" : data.getPraiseRate();
+            viewHolder.headFavourateTv.setText(praiseRate + "好评");
             viewHolder.headTypeTv.setText(data.getQualificationStr());
             viewHolder.headIntroductionTv.setText(data.getIntroduction());
             // An empty or null subscribe count is shown as "0".

@@ -111,7 +111,7 @@ public class OrderPaymentActivity extends BaseActivity {
             // Formatted with a dot as decimal separator, as Double.valueOf in doPay and onResume reads it.
             actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(payAmount));
         } else {//使用优惠券
-            actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(Double.valueOf(payAmount) - Double.valueOf(voucherMoney)));
+            actualMoney = String.format(Locale.US, "%.2f", Double.valueOf(payAmount) - Double.valueOf(voucherMoney));
         }
         mactual_money.setText("￥" + actualMoney);
     }
