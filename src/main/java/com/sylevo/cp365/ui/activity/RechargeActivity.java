@@ -338,10 +338,11 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
 //        银联，H5的回调
         if (payType == 101) {
             String message = "";
-            // Result codes other than 0 and -1 leave message empty, so a blank dialog is shown.
-            if (resultCode == 0) {
+            // Result codes other than RESULT_CANCELED and RESULT_OK leave message empty, so a blank
+            // dialog is shown.
+            if (resultCode == RESULT_CANCELED) {
                 message = "用户取消支付";
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 message = "支付成功";
                 // On success the H5 page must return "rechargeId" in data; the code reads it
                 // without a null check.
@@ -371,30 +372,30 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
 
         if (data != null) {
             if (payType == 4) {
-                String str;
+                String resultMessage;
                 Bundle extras = data.getExtras();
                 String result = extras.getString("pay_result");
                 // A missing "pay_result" extra would throw here because result is not
                 // null-checked.
                 if (result.equalsIgnoreCase("success")) {
-                    str = "支付成功";
+                    resultMessage = "支付成功";
                 } else if (result.equalsIgnoreCase("fail")) {
-                    str = "支付失败";
+                    resultMessage = "支付失败";
                 } else if (result.equalsIgnoreCase("cancel")) {
-                    str = "用户取消支付";
+                    resultMessage = "用户取消支付";
                 } else {
-                    str = "";
+                    resultMessage = "";
                 }
-                if (!TextUtils.isEmpty(orderId) && str.equals("支付成功")) {
+                if (!TextUtils.isEmpty(orderId) && resultMessage.equals("支付成功")) {
                     EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
                     finish();
                     return;
                 }
 
-                final String resultText = str;
+                final String resultText = resultMessage;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("支付结果");
-                builder.setMessage(str);
+                builder.setMessage(resultMessage);
                 builder.setInverseBackgroundForced(true);
                 builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -536,8 +537,6 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
                         closeDialog();
                     }
                 });
-
-        getIntent();
     }
 
     /**
@@ -584,8 +583,7 @@ public class RechargeActivity extends BaseActivity implements LianLianPayUtil.IL
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = LayoutInflater.from(RechargeActivity.this).inflate(R.layout.item_charge, parent, false);
-            MyChargeViewHolder holder = new MyChargeViewHolder(layout);
-            return holder;
+            return new MyChargeViewHolder(layout);
         }
     }
 
