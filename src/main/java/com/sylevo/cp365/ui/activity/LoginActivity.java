@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
     public QQAuth mQQAuth;
     public Context mContext;
     boolean jumpToMain = true;
-    boolean hasNickName = false;
+    boolean nickNameMissing = false;
 
     /**
      * 第三方登录
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
                                     CaiboSetting.putString(LoginActivity.this, "userid", account.userId);
                                     CaiboSetting.putInt(LoginActivity.this, "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge())?"-1":userInfo.getUserAge()));
                                     CaiboSetting.putString(LoginActivity.this, "lastAccout_loginname", account.userMobile);
-                                    hasNickName = StringUtil.isEmpty(userInfo.getNickName());
+                                    nickNameMissing = StringUtil.isEmpty(userInfo.getNickName());
                                     bindObservable(mAppClient.getRongToken(account.userId, account.userName, account.userHeadPicUrl), new Action1() {
 
                                         @Override
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity {
                             CaiboSetting.putString(LoginActivity.this, "userid", account.userId);
                             CaiboSetting.putInt(LoginActivity.this, "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge())?"-1":userInfo.getUserAge()));
                             CaiboSetting.putString(LoginActivity.this, "lastAccout_loginname", account.userMobile);
-                            hasNickName = StringUtil.isEmpty(userInfo.getNickName());
+                            nickNameMissing = StringUtil.isEmpty(userInfo.getNickName());
 
                             loginMessage = data.getMessage();
 

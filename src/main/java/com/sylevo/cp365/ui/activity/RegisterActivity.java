@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    boolean hasNickName = false;
+    boolean nickNameMissing = false;
 
     /**
      * 点击注册
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity {
                                 CaiboSetting.putString(context, "userid", account.userId);
                                 CaiboSetting.putInt(context,"userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge()) ? "-1" : userInfo.getUserAge()));
                                 CaiboSetting.putString(context, "lastAccout_loginname", account.userMobile);
-                                hasNickName = StringUtil.isEmpty(userInfo.getNickName());
+                                nickNameMissing = StringUtil.isEmpty(userInfo.getNickName());
                                 loginMessage = loginData.getMessage();
                                 bindObservable(mAppClient.updateUserInfo(account.userId, account.userName, account.userHeadPicUrl),
                                         new Action1<LoginData>() {
