@@ -16,25 +16,25 @@ public final class CheckLatestIntentService_MembersInjector
   private final MembersInjector<? super CheckLatestIntentService> supertypeInjector;
   private final Provider<AppClient> appClientProvider;
 
-  public CheckLatestIntentService_MembersInjector(MembersInjector<? super CheckLatestIntentService> paramMembersInjector, Provider<AppClient> paramProvider)
+  public CheckLatestIntentService_MembersInjector(MembersInjector<? super CheckLatestIntentService> supertypeInjector, Provider<AppClient> appClientProvider)
   {
-    assert (paramMembersInjector != null);
-    this.supertypeInjector = paramMembersInjector;
-    assert (paramProvider != null);
-    this.appClientProvider = paramProvider;
+    assert (supertypeInjector != null);
+    this.supertypeInjector = supertypeInjector;
+    assert (appClientProvider != null);
+    this.appClientProvider = appClientProvider;
   }
 
-  public static MembersInjector<CheckLatestIntentService> create(MembersInjector<? super CheckLatestIntentService> paramMembersInjector, Provider<AppClient> paramProvider)
+  public static MembersInjector<CheckLatestIntentService> create(MembersInjector<? super CheckLatestIntentService> supertypeInjector, Provider<AppClient> appClientProvider)
   {
-    return new CheckLatestIntentService_MembersInjector(paramMembersInjector, paramProvider);
+    return new CheckLatestIntentService_MembersInjector(supertypeInjector, appClientProvider);
   }
 
   @Override
-  public final void injectMembers(CheckLatestIntentService paramCheckLatestIntentService)
+  public final void injectMembers(CheckLatestIntentService instance)
   {
-    if (paramCheckLatestIntentService == null)
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference");
-    this.supertypeInjector.injectMembers(paramCheckLatestIntentService);
-    paramCheckLatestIntentService.appClient = this.appClientProvider.get();
+    this.supertypeInjector.injectMembers(instance);
+    instance.appClient = this.appClientProvider.get();
   }
 }

@@ -27,10 +27,10 @@ public final class DaggerActivityComponent
   private MembersInjector<BaseActivity> baseActivityInjector;
   private MembersInjector<BaseCallActivity> baseCallActivityInjector;
 
-  private DaggerActivityComponent(Builder paramBuilder)
+  private DaggerActivityComponent(Builder builder)
   {
-    assert (paramBuilder != null);
-    initialize(paramBuilder);
+    assert (builder != null);
+    initialize(builder);
   }
 
   public static Builder builder()
@@ -38,36 +38,36 @@ public final class DaggerActivityComponent
     return new Builder();
   }
 
-  private void initialize(final Builder paramBuilder)
+  private void initialize(final Builder builder)
   {
     // Each get() asks appComponent again, so this provider caches nothing itself and whatever
     // scoping exists lives in AppComponent.
     this.appClientProvider = new Factory<AppClient>()
     {
-      private final AppComponent appComponent = paramBuilder.appComponent;
+      private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public AppClient get()
       {
-        AppClient localAppClient = this.appComponent.appClient();
+        AppClient appClient = this.appComponent.appClient();
         // A null from the parent component fails fast here instead of leaving a null field in the
         // activity.
-        if (localAppClient == null)
+        if (appClient == null)
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-        return localAppClient;
+        return appClient;
       }
     };
     this.accountManagerProvider = new Factory<AccountManager>()
     {
-      private final AppComponent appComponent = paramBuilder.appComponent;
+      private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public AccountManager get()
       {
-        AccountManager localAccountManager = this.appComponent.accountManager();
-        if (localAccountManager == null)
+        AccountManager accountManager = this.appComponent.accountManager();
+        if (accountManager == null)
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-        return localAccountManager;
+        return accountManager;
       }
     };
     // The order of arguments after the supertype injector must match
@@ -78,15 +78,15 @@ public final class DaggerActivityComponent
   }
 
   @Override
-  public final void injectBaseActivity(BaseActivity paramBaseActivity)
+  public final void injectBaseActivity(BaseActivity instance)
   {
-    this.baseActivityInjector.injectMembers(paramBaseActivity);
+    this.baseActivityInjector.injectMembers(instance);
   }
 
   @Override
-  public final void injectBaseCallActivity(BaseCallActivity paramBaseCallActivity)
+  public final void injectBaseCallActivity(BaseCallActivity instance)
   {
-    this.baseCallActivityInjector.injectMembers(paramBaseCallActivity);
+    this.baseCallActivityInjector.injectMembers(instance);
   }
 
   public static final class Builder
@@ -114,20 +114,20 @@ public final class DaggerActivityComponent
     /**
      * Unlike appComponent(), a null here is accepted and only rejected later by build().
      */
-    public final Builder activityModule(ActivityModule paramActivityModule)
+    public final Builder activityModule(ActivityModule activityModule)
     {
-      this.activityModule = paramActivityModule;
+      this.activityModule = activityModule;
       return this;
     }
 
     /**
      * Rejects null at once, so the failure points at the caller and not at build().
      */
-    public final Builder appComponent(AppComponent paramAppComponent)
+    public final Builder appComponent(AppComponent appComponent)
     {
-      if (paramAppComponent == null)
+      if (appComponent == null)
         throw new NullPointerException("appComponent");
-      this.appComponent = paramAppComponent;
+      this.appComponent = appComponent;
       return this;
     }
   }

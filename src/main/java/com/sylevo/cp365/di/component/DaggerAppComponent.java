@@ -19,10 +19,10 @@ public final class DaggerAppComponent
   private Provider<AppClient> provideAppClientProvider;
   private Provider<AccountManager> provideAccountManagerProvider;
 
-  private DaggerAppComponent(Builder paramBuilder)
+  private DaggerAppComponent(Builder builder)
   {
-    assert (paramBuilder != null);
-    initialize(paramBuilder);
+    assert (builder != null);
+    initialize(builder);
   }
 
   public static Builder builder()
@@ -30,12 +30,12 @@ public final class DaggerAppComponent
     return new Builder();
   }
 
-  private void initialize(Builder paramBuilder)
+  private void initialize(Builder builder)
   {
     // Both bindings are @Singleton, so the scoped providers create each object once and hand the
     // same one to every component built on this one.
-    this.provideAppClientProvider = ScopedProvider.create(AppModule_ProvideAppClientFactory.create(paramBuilder.appModule));
-    this.provideAccountManagerProvider = ScopedProvider.create(AppModule_ProvideAccountManagerFactory.create(paramBuilder.appModule));
+    this.provideAppClientProvider = ScopedProvider.create(AppModule_ProvideAppClientFactory.create(builder.appModule));
+    this.provideAccountManagerProvider = ScopedProvider.create(AppModule_ProvideAccountManagerFactory.create(builder.appModule));
   }
 
   @Override
@@ -65,11 +65,11 @@ public final class DaggerAppComponent
       return new DaggerAppComponent(this);
     }
 
-    public final Builder appModule(AppModule paramAppModule)
+    public final Builder appModule(AppModule appModule)
     {
-      if (paramAppModule == null)
+      if (appModule == null)
         throw new NullPointerException("appModule");
-      this.appModule = paramAppModule;
+      this.appModule = appModule;
       return this;
     }
   }

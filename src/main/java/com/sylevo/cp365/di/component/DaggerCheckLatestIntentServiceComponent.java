@@ -21,10 +21,10 @@ public final class DaggerCheckLatestIntentServiceComponent
   private Provider<AppClient> appClientProvider;
   private MembersInjector<CheckLatestIntentService> checkLatestIntentServiceInjector;
 
-  private DaggerCheckLatestIntentServiceComponent(Builder paramBuilder)
+  private DaggerCheckLatestIntentServiceComponent(Builder builder)
   {
-    assert (paramBuilder != null);
-    initialize(paramBuilder);
+    assert (builder != null);
+    initialize(builder);
   }
 
   public static Builder builder()
@@ -32,19 +32,19 @@ public final class DaggerCheckLatestIntentServiceComponent
     return new Builder();
   }
 
-  private void initialize(final Builder paramBuilder)
+  private void initialize(final Builder builder)
   {
     this.appClientProvider = new Factory<AppClient>()
     {
-      private final AppComponent appComponent = paramBuilder.appComponent;
+      private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public AppClient get()
       {
-        AppClient localAppClient = this.appComponent.appClient();
-        if (localAppClient == null)
+        AppClient appClient = this.appComponent.appClient();
+        if (appClient == null)
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-        return localAppClient;
+        return appClient;
       }
     };
     // The service receives only AppClient.
@@ -52,9 +52,9 @@ public final class DaggerCheckLatestIntentServiceComponent
   }
 
   @Override
-  public final void inject(CheckLatestIntentService paramCheckLatestIntentService)
+  public final void inject(CheckLatestIntentService instance)
   {
-    this.checkLatestIntentServiceInjector.injectMembers(paramCheckLatestIntentService);
+    this.checkLatestIntentServiceInjector.injectMembers(instance);
   }
 
   public static final class Builder
@@ -75,17 +75,17 @@ public final class DaggerCheckLatestIntentServiceComponent
       return new DaggerCheckLatestIntentServiceComponent(this);
     }
 
-    public final Builder checkNewIntentServiceModule(CheckNewIntentServiceModule paramCheckNewIntentServiceModule)
+    public final Builder checkNewIntentServiceModule(CheckNewIntentServiceModule checkNewIntentServiceModule)
     {
-      this.checkNewIntentServiceModule = paramCheckNewIntentServiceModule;
+      this.checkNewIntentServiceModule = checkNewIntentServiceModule;
       return this;
     }
 
-    public final Builder appComponent(AppComponent paramAppComponent)
+    public final Builder appComponent(AppComponent appComponent)
     {
-      if (paramAppComponent == null)
+      if (appComponent == null)
         throw new NullPointerException("appComponent");
-      this.appComponent = paramAppComponent;
+      this.appComponent = appComponent;
       return this;
     }
   }

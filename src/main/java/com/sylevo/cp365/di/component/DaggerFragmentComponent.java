@@ -23,10 +23,10 @@ public final class DaggerFragmentComponent
   private Provider<AccountManager> accountManagerProvider;
   private MembersInjector<BaseFragment> baseFragmentInjector;
 
-  private DaggerFragmentComponent(Builder paramBuilder)
+  private DaggerFragmentComponent(Builder builder)
   {
-    assert (paramBuilder != null);
-    initialize(paramBuilder);
+    assert (builder != null);
+    initialize(builder);
   }
 
   public static Builder builder()
@@ -34,42 +34,42 @@ public final class DaggerFragmentComponent
     return new Builder();
   }
 
-  private void initialize(final Builder paramBuilder)
+  private void initialize(final Builder builder)
   {
     // Each get() asks appComponent again, so the objects are the app-wide ones.
     this.appClientProvider = new Factory<AppClient>()
     {
-      private final AppComponent appComponent = paramBuilder.appComponent;
+      private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public AppClient get()
       {
-        AppClient localAppClient = this.appComponent.appClient();
-        if (localAppClient == null)
+        AppClient appClient = this.appComponent.appClient();
+        if (appClient == null)
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-        return localAppClient;
+        return appClient;
       }
     };
     this.accountManagerProvider = new Factory<AccountManager>()
     {
-      private final AppComponent appComponent = paramBuilder.appComponent;
+      private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public AccountManager get()
       {
-        AccountManager localAccountManager = this.appComponent.accountManager();
-        if (localAccountManager == null)
+        AccountManager accountManager = this.appComponent.accountManager();
+        if (accountManager == null)
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-        return localAccountManager;
+        return accountManager;
       }
     };
     this.baseFragmentInjector = BaseFragment_MembersInjector.create(MembersInjectors.noOp(), this.appClientProvider, this.accountManagerProvider);
   }
 
   @Override
-  public final void inject(BaseFragment paramBaseFragment)
+  public final void inject(BaseFragment instance)
   {
-    this.baseFragmentInjector.injectMembers(paramBaseFragment);
+    this.baseFragmentInjector.injectMembers(instance);
   }
 
   public static final class Builder
@@ -90,17 +90,17 @@ public final class DaggerFragmentComponent
       return new DaggerFragmentComponent(this);
     }
 
-    public final Builder fragmentModule(FragmentModule paramFragmentModule)
+    public final Builder fragmentModule(FragmentModule fragmentModule)
     {
-      this.fragmentModule = paramFragmentModule;
+      this.fragmentModule = fragmentModule;
       return this;
     }
 
-    public final Builder appComponent(AppComponent paramAppComponent)
+    public final Builder appComponent(AppComponent appComponent)
     {
-      if (paramAppComponent == null)
+      if (appComponent == null)
         throw new NullPointerException("appComponent");
-      this.appComponent = paramAppComponent;
+      this.appComponent = appComponent;
       return this;
     }
   }

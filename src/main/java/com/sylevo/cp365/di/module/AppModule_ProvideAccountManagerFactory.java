@@ -9,23 +9,23 @@ public final class AppModule_ProvideAccountManagerFactory
 {
   private final AppModule module;
 
-  public AppModule_ProvideAccountManagerFactory(AppModule paramAppModule)
+  public AppModule_ProvideAccountManagerFactory(AppModule module)
   {
-    assert (paramAppModule != null);
-    this.module = paramAppModule;
+    assert (module != null);
+    this.module = module;
   }
 
-  public static Factory<AccountManager> create(AppModule paramAppModule)
+  public static Factory<AccountManager> create(AppModule module)
   {
-    return new AppModule_ProvideAccountManagerFactory(paramAppModule);
+    return new AppModule_ProvideAccountManagerFactory(module);
   }
 
   @Override
   public final AccountManager get()
   {
-    AccountManager localAccountManager = this.module.provideAccountManager();
-    if (localAccountManager == null)
+    AccountManager accountManager = this.module.provideAccountManager();
+    if (accountManager == null)
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-    return localAccountManager;
+    return accountManager;
   }
 }

@@ -9,23 +9,23 @@ public final class AppModule_ProvideAppClientFactory
 {
   private final AppModule module;
 
-  public AppModule_ProvideAppClientFactory(AppModule paramAppModule)
+  public AppModule_ProvideAppClientFactory(AppModule module)
   {
-    assert (paramAppModule != null);
-    this.module = paramAppModule;
+    assert (module != null);
+    this.module = module;
   }
 
-  public static Factory<AppClient> create(AppModule paramAppModule)
+  public static Factory<AppClient> create(AppModule module)
   {
-    return new AppModule_ProvideAppClientFactory(paramAppModule);
+    return new AppModule_ProvideAppClientFactory(module);
   }
 
   @Override
   public final AppClient get()
   {
-    AppClient localAppClient = this.module.provideAppClient();
-    if (localAppClient == null)
+    AppClient appClient = this.module.provideAppClient();
+    if (appClient == null)
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-    return localAppClient;
+    return appClient;
   }
 }
