@@ -29,8 +29,8 @@ public class PersonalAuthenResultActivity extends BaseActivity{
     String userStatus="1";
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalauthresult);
         // Overwrites the default "1"; if the extra is absent this is null and the equals calls
         // below throw.
